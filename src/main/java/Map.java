@@ -82,22 +82,23 @@ public final class Map {
 	}
 
 	public void AdjustScreen(int x, int y, int dir) {
-		// The player is kept 330 px from the view's left edge when dir is 2, otherwise 280 px. For
-		// example x = 500 with dir 2 gives offset 170.
-		int map_adjustX = 320 + (dir == 2 ? 10 : -40);
-		int map_adjustY = 180;
+		// The view is the 240x320 screen that Tools draws to. The player is kept 130 px from the
+		// view's left edge when dir is 2, otherwise 80 px. For example x = 500 with dir 2 gives
+		// offset 370.
+		int map_adjustX = 120 + (dir == 2 ? 10 : -40);
+		int map_adjustY = 160;
 		Tools.setOffX = (x - map_adjustX);
-		// Clamps the offset to [0, mapW - 640]. The min is applied last, so when mapW is below 640
+		// Clamps the offset to [0, mapW - 240]. The min is applied last, so when mapW is below 240
 		// the offset becomes negative.
 		Tools.setOffX = Math.max(Tools.setOffX, 0);
-		Tools.setOffX = Math.min(Tools.setOffX, mapW - 640);
+		Tools.setOffX = Math.min(Tools.setOffX, mapW - 240);
 
 		Tools.setOffY = (y - map_adjustY);
 
-		// Vertical range is [-SH, mapH - 360 + SH]. With mapH 220 and SH 0, the upper bound is
-		// -140.
+		// Vertical range is [-SH, mapH - 320 + SH]. With mapH 220 and SH 0, the upper bound is
+		// -100.
 		Tools.setOffY = Math.max(Tools.setOffY, -SH);
-		Tools.setOffY = Math.min(Tools.setOffY, mapH - 360 + SH);
+		Tools.setOffY = Math.min(Tools.setOffY, mapH - 320 + SH);
 	}
 
 	public void InitGameMap() {
@@ -393,8 +394,8 @@ public final class Map {
 
 	public boolean MoveScreen(int x, int y, int dir) {
 		boolean isTowardsMove = false;
-		final int map_adjustX = 320 + (dir == 2 ? 10 : -40);
-		final int map_adjustY = 180;
+		final int map_adjustX = 120 + (dir == 2 ? 10 : -40);
+		final int map_adjustY = 160;
 		// The view moves at most SCEEN_MOVE per call toward the target and snaps to it once within
 		// that distance. The method returns true on a snap or at either map edge.
 		if (Math.abs(x - Tools.setOffX - map_adjustX) > SCEEN_MOVE) {
@@ -410,9 +411,9 @@ public final class Map {
 		}
 
 		Tools.setOffX = (short) Math.max(Tools.setOffX, sceen_minX);
-		Tools.setOffX = (short) Math.min(Tools.setOffX, sceen_maxX - 640);
+		Tools.setOffX = (short) Math.min(Tools.setOffX, sceen_maxX - 240);
 
-		if ((Tools.setOffX == 0) || (Tools.setOffX == mapW - 640)) {
+		if ((Tools.setOffX == 0) || (Tools.setOffX == mapW - 240)) {
 			isTowardsMove = true;
 		}
 
@@ -427,7 +428,7 @@ public final class Map {
 		}
 
 		Tools.setOffY = (short) Math.max(Tools.setOffY, -SH);
-		Tools.setOffY = (short) Math.min(Tools.setOffY, mapH - 360 + SH);
+		Tools.setOffY = (short) Math.min(Tools.setOffY, mapH - 320 + SH);
 		if (isTowardsMove == true) {
 			return true;
 		}
@@ -476,7 +477,7 @@ public final class Map {
 
 	public void LockSceen(int x1, int x2) {
 		// The locked range is clipped to [0, mapW]. MoveScreen then keeps the offset within [x1,
-		// x2 - 640].
+		// x2 - 240].
 		sceen_minX = Math.max(x1, 0);
 		sceen_maxX = Math.min(x2, mapW);
 	}

@@ -59,6 +59,37 @@ final class Game {
         waitFor("the main menu", () -> status() == 3);
     }
 
+    /**
+     * Boots, starts a new game and plays the prologue to the rank screen, with rank 1 open. The
+     * truck the prologue lends starts with no energy and is gone at its first hit; the bot does
+     * not dodge, so the truck's energy is kept full.
+     */
+    static void toRankScreen() {
+        boot();
+        key(OK);
+        playToRankScreen();
+    }
+
+    static void playToRankScreen() {
+        play("the rank screen", () -> {
+            Object role = of(get("Engine", "me"), "role");
+            setOf(role, "bianHp", of(role, "bianHp_max"));
+            return status() == 27;
+        });
+    }
+
+    /** On the rank screen: opens the rank (as a finished earlier rank would), moves to it and starts it. */
+    static void startRank(int rank) {
+        ((int[]) get("GCanvas", "isRankOpen"))[rank] = 1;
+        while (intGet("GCanvas", "index_2") < rank) {
+            key(RIGHT);
+        }
+        while (intGet("GCanvas", "index_2") > rank) {
+            key(LEFT);
+        }
+        key(OK);
+    }
+
     private static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
@@ -124,6 +155,111 @@ final class Game {
         fail("never reached " + what + "; state " + status() + "\n" + faults());
     }
 
+    /**
+     * Plays as a player would until the condition holds: turns dialogue pages and info boxes with
+     * OK, declines offers and leaves the shop with the right soft key, presses the keys the
+     * prologue asks for, walks to the nearest live enemy and attacks it, and walks right when none
+     * is left. Fails after 20000 frames.
+     */
+    static void play(String what, Condition until) {
+        for (int i = 0; i < 20000; i++) {
+            try {
+                if (until.holds()) {
+                    return;
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            step();
+        }
+        fail("never reached " + what + "; state " + status() + " step " + get("Engine", "scriptStep") + "\n" + faults() + dump());
+    }
+
+    static String dump() {
+        Object engine = get("Engine", "me");
+        StringBuilder b = new StringBuilder();
+        Object[] sprites = (Object[]) of(engine, "sprite");
+        b.append("role ").append(describe(of(engine, "role"))).append('\n');
+        for (int i = 0; sprites != null && i < sprites.length; i++) {
+            b.append(i).append(' ').append(describe(sprites[i])).append('\n');
+        }
+        return b.toString();
+    }
+
+    private static String describe(Object r) {
+        if (r == null) return "null";
+        String out = "";
+        for (String f : new String[] {"id", "x", "y", "sx", "sy", "w", "h", "status", "visible", "hp", "speedX", "speedY", "step", "isDead", "Curindex", "index"}) {
+            out += f + "=" + of(r, f) + " ";
+        }
+        return out;
+    }
+
+    /** As play, with the hero's hp kept full: the bot does not dodge. */
+    static void playAlive(String what, Condition until) {
+        play(what, () -> {
+            Object role = of(get("Engine", "me"), "role");
+            setOf(role, "hp", of(role, "hp_max"));
+            return until.holds();
+        });
+    }
+
+    private static void step() {
+        Object engine = get("Engine", "me");
+        if ((Boolean) get("GCanvas", "isBuyInfo") || status() == 19) {
+            key(RSK);
+            return;
+        }
+        if ((Boolean) get("GCanvas", "isShowTalk") || (Boolean) get("GCanvas", "isShowInfo")
+                || (Boolean) get("GCanvas", "isInfo")) {
+            key(OK);
+            return;
+        }
+        if (status() != 4 || !(Boolean) of(engine, "userCtrl")) {
+            if (status() == 4 && intOf(engine, "GameRank") == 50) {
+                int scriptStep = intOf(engine, "scriptStep");
+                if (scriptStep == 66) {
+                    key(KEY_1);
+                } else if (scriptStep == 87) {
+                    key(KEY_3);
+                } else if (scriptStep == 106) {
+                    key(STAR);
+                }
+            }
+            frames(1);
+            return;
+        }
+        Object role = of(engine, "role");
+        Object[] sprites = (Object[]) of(engine, "sprite");
+        Object target = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; sprites != null && i < sprites.length; i++) {
+            Object s = sprites[i];
+            if (s != null && intOf(s, "visible") == 1 && !(Boolean) of(s, "isDead") && intOf(s, "hp") > 0) {
+                int d = Math.abs(intOf(s, "x") - intOf(role, "x"));
+                if (d < best) {
+                    best = d;
+                    target = s;
+                }
+            }
+        }
+        if (target == null) {
+            hold(RIGHT, 6);
+            return;
+        }
+        int dx = intOf(target, "x") - intOf(role, "x");
+        int dy = intOf(target, "y") - intOf(role, "y");
+        if (Math.abs(dy) > 8) {
+            hold(dy > 0 ? DOWN : UP, 2);
+        } else if (Math.abs(dx) > 50) {
+            hold(dx > 0 ? RIGHT : LEFT, 2);
+        } else {
+            hold(dx > 0 ? RIGHT : LEFT, 1);
+            key(OK);
+            frames(2);
+        }
+    }
+
     static int status() {
         return ((Number) get("GCanvas", "gameStatus")).intValue();
     }
@@ -170,6 +306,27 @@ final class Game {
                     }
                 }
             }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void setOf(Object target, String name, Object value) {
+        try {
+            Class<?> c = target.getClass();
+            Field f = null;
+            while (f == null) {
+                try {
+                    f = c.getDeclaredField(name);
+                } catch (NoSuchFieldException e) {
+                    c = c.getSuperclass();
+                    if (c == null) {
+                        throw e;
+                    }
+                }
+            }
+            f.setAccessible(true);
+            f.set(target, value);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
