@@ -1126,6 +1126,7 @@ public void keyPressed(int keyCode){
    switch(gameStatus){
    case 0:
           setST((byte)(gameStatus+1));
+          logo = null;
    break;
    case 1:
         setST((byte)(gameStatus+1));
@@ -1196,7 +1197,7 @@ public void keyPressed(int keyCode){
                       switch(keyCode){
                       case -7:
                            // Going back through setST makes state 18 the new lastStatus.
-                           setST(lastStatus);g_index=7;
+                           setST(lastStatus);g_index=6;
                       break;
                       case -6:
                            setST((byte)9);
@@ -1259,7 +1260,7 @@ public void keyPressed(int keyCode){
       switch(key){
       case -7:
       setST((byte)3);
-      g_index=6;
+      g_index=7;
       break;
       case -6:
       GMIDlet.instance.download(index1);
@@ -4159,6 +4160,10 @@ void sendSucess(int type){
 				// Rank 1 cannot be entered while role 16 is chosen.
 				if (index_2 == 1 && chooseRoleID == 16) {
 					SetInfo("请切换角色");
+				} else if (index_2 == 1 && !isReg && payText) {// 用户非注册且需付费提示时，进入付费提示
+					// Nothing is changed before the payment: refused, the rank screen stays as it
+					// was; paid, the pass effect reloads it with the rank open.
+					msg.toSendState(9, (byte) 14, (byte) 27);
 				} else {
 					engine.GameRank = index_2;
 					engine.ToCurRank = 0;
@@ -4169,11 +4174,7 @@ void sendSucess(int type){
 					for (int i = 0; i < 100; i++) {
 						engine.scriptVar[i] = 0;
 					}
-					if (index_2 == 1 && !isReg && payText) {// 用户非注册且需付费提示时，进入付费提示
-						msg.toSendState(9, (byte) 14, (byte) 27);
-					} else {
-						setST((byte) 14);
-					}
+					setST((byte) 14);
 				}
 			}
 			break;

@@ -43,7 +43,6 @@ public class GMIDlet extends MIDlet implements Runnable {
 	
 	public void download(int index) {
 		try {
-			quitApp();
 			// The property key is built from index + 1, e.g. index 0 reads "Tj1Url".
 			platformRequest(getAppProperty("Tj" + (index + 1) + "Url"));
 			quitApp();

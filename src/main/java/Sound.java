@@ -44,6 +44,7 @@ public class Sound implements PlayerListener {
 
 		try {
 			sndPlayer = Manager.createPlayer(is, "audio/midi");
+			sndPlayer.addPlayerListener(me);
 			sndPlayer.realize();
 			sndPlayer.prefetch();
 			sndPlayer.setLoopCount(loop);

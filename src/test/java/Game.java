@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -29,6 +30,7 @@ final class Game {
     static final int KEY_0 = 48, KEY_1 = 49, KEY_3 = 51, KEY_5 = 53, STAR = 42;
 
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static MIDlet midlet;
     private static final Pattern FAULT = Pattern.compile("(java\\.lang\\.\\w+(Exception|Error))|Exception in thread");
 
     /** What Java Sound says on a machine with no sound device, when the emulator opens a MIDI player. */
@@ -43,13 +45,19 @@ final class Game {
         System.setErr(new PrintStream(new Tee(System.err), true));
         Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "240", "320",
                 System.getProperty("midlet.jar", "target/game-1.0.jar")});
-        assertEquals("GMIDlet", MIDletBridge.getCurrentMIDlet().getClass().getName());
+        midlet = MIDletBridge.getCurrentMIDlet();
+        assertEquals("GMIDlet", midlet.getClass().getName());
         frames(2);
     }
 
     /** Starts the game and answers the sound question with "off": the main menu, entry 0. */
     static void boot() {
         start();
+        toMenu();
+    }
+
+    /** From the logos: skips them and answers the sound question with "off". */
+    static void toMenu() {
         key(OK);
         frames(1);
         key(OK);
@@ -91,18 +99,26 @@ final class Game {
     }
 
     private static DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+        return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
-    /** Waits until the emulator's event thread has handled every key and frame queued so far. */
+    /**
+     * Waits until the emulator's event thread has handled every key and frame queued so far, or
+     * until the game has quit (its event thread then stops).
+     */
     private static void sync() {
         CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(done::countDown);
+        Display.getDisplay(midlet).callSerially(done::countDown);
         try {
-            assertTrue("the event thread hangs", done.await(20, TimeUnit.SECONDS));
+            for (int i = 0; i < 400 && !done.await(50, TimeUnit.MILLISECONDS); i++) {
+                if (quit()) {
+                    return;
+                }
+            }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        assertTrue("the event thread hangs", done.getCount() == 0);
     }
 
     /** Presses and releases a key, then lets one frame run so the game sees it. */
@@ -128,9 +144,9 @@ final class Game {
         frames(1);
     }
 
-    /** Runs this many frames at once: every serviced repaint is one tick of the game. */
+    /** Runs this many frames at once (none once the game has quit): every serviced repaint is one tick of the game. */
     static void frames(int count) {
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count && !quit(); i++) {
             display().repaint();
             sync();
         }
@@ -265,7 +281,7 @@ final class Game {
     }
 
     private static Field field(String className, String name) throws Exception {
-        Class<?> c = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader().loadClass(className);
+        Class<?> c = midlet.getClass().getClassLoader().loadClass(className);
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f;
@@ -344,12 +360,21 @@ final class Game {
         return field(className, "me").get(null);
     }
 
+    /** Everything printed so far. */
+    static String log() {
+        synchronized (LOG) {
+            return new String(LOG.toByteArray());
+        }
+    }
+
+    /** Whether the game has quit: the emulator has gone back to its launcher. */
+    static boolean quit() {
+        return MIDletBridge.getCurrentMIDlet() != midlet;
+    }
+
     /** The lines of the log that tell of a runtime exception, with what follows each. */
     static String faults() {
-        String text;
-        synchronized (LOG) {
-            text = new String(LOG.toByteArray());
-        }
+        String text = log();
         StringBuilder out = new StringBuilder();
         Matcher m = FAULT.matcher(text);
         while (m.find()) {
