@@ -89,12 +89,11 @@ final class Game {
     /** On the rank screen: opens the rank (as a finished earlier rank would), moves to it and starts it. */
     static void startRank(int rank) {
         ((int[]) get("GCanvas", "isRankOpen"))[rank] = 1;
-        while (intGet("GCanvas", "index_2") < rank) {
-            key(RIGHT);
+        assertEquals(27, status());
+        for (int i = 0; i < 7 && intGet("GCanvas", "index_2") != rank; i++) {
+            key(intGet("GCanvas", "index_2") < rank ? RIGHT : LEFT);
         }
-        while (intGet("GCanvas", "index_2") > rank) {
-            key(LEFT);
-        }
+        assertEquals(rank, intGet("GCanvas", "index_2"));
         key(OK);
     }
 
@@ -209,6 +208,13 @@ final class Game {
             out += f + "=" + of(r, f) + " ";
         }
         return out;
+    }
+
+    /** Whether the sub-rank's scene has ended and the player has control. */
+    static boolean sceneOver() {
+        Object engine = get("Engine", "me");
+        return ((int[]) of(engine, "scriptVar"))[intOf(engine, "RankNum")] == 1 && (Boolean) of(engine, "userCtrl")
+                && !(Boolean) get("GCanvas", "isShowTalk") && !(Boolean) get("GCanvas", "isShowInfo");
     }
 
     /** As play, with the hero's hp kept full: the bot does not dodge. */
@@ -360,11 +366,36 @@ final class Game {
         return field(className, "me").get(null);
     }
 
+    /** Calls a public method of GCanvas, with no arguments, on the emulator's event thread. */
+    static void callOnCanvas(String method) {
+        Object canvas = get("GCanvas", "me");
+        Display.getDisplay(midlet).callSerially(() -> {
+            try {
+                canvas.getClass().getMethod(method).invoke(canvas);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        sync();
+    }
+
     /** Everything printed so far. */
     static String log() {
         synchronized (LOG) {
             return new String(LOG.toByteArray());
         }
+    }
+
+    /** Waits up to five seconds for the log to say the text (the emulator logs from its own threads). */
+    static boolean logSays(String text) {
+        for (int i = 0; i < 100 && !log().contains(text); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return log().contains(text);
     }
 
     /** Whether the game has quit: the emulator has gone back to its launcher. */

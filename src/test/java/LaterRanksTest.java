@@ -22,8 +22,7 @@ public class LaterRanksTest {
             }
             Game.playAlive("sub-rank 1 of rank " + rank,
                     () -> Game.status() == 4 && Game.intGet("Engine", "CurRank") == 1);
-            Game.playAlive("user control", () -> (Boolean) Game.of(Game.get("Engine", "me"), "userCtrl")
-                    && !(Boolean) Game.get("GCanvas", "isShowTalk") && !(Boolean) Game.get("GCanvas", "isShowInfo"));
+            Game.playAlive("the end of the scene", Game::sceneOver);
             Game.keys(Game.LSK, Game.DOWN, Game.DOWN, Game.DOWN, Game.DOWN, Game.OK);
             assertEquals(23, Game.status());
             Game.key(Game.LSK);

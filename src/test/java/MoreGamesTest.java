@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /** More games: "free download" asks the device to open the advert's address, then the game quits. */
-public class QuitTest {
+public class MoreGamesTest {
 
     @Test
     public void moreGamesDownloadRequestsTheAddressThenQuits() {
@@ -12,15 +12,7 @@ public class QuitTest {
         Game.key(Game.RIGHT);
         Game.key(Game.LSK);
         Game.waitFor("the quit", Game::quit);
-        for (int i = 0; i < 100 && !Game.log().contains("following URL: http://localhost/more/2"); i++) {
-            Thread.yield();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(Game.log().contains("following URL: http://localhost/more/2"));
+        assertTrue(Game.logSays("following URL: http://localhost/more/2"));
         Game.assertNoFault();
     }
 }
