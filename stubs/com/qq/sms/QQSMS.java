@@ -15,6 +15,7 @@ public class QQSMS {
         public boolean payFlag;
     }
 
+    /** Never set by the game: it stays false. Only test code sets it, to play a paid purchase. */
     private static boolean paid;
 
     private final MIDlet midlet;
