@@ -16,9 +16,7 @@ public class FinalRankTest {
         assertEquals(11, Game.intOf(boss, "id"));
         assertEquals(true, Game.of(boss, "isBoss"));
         // Test set-up: a boss with 120000 hp and its guards would take the bot too long.
-        for (Object sprite : (Object[]) Game.of(Game.get("Engine", "me"), "sprite")) {
-            Game.setOf(sprite, "hp", 1);
-        }
+        Game.weakenEnemies();
         Game.playAlive("the end screen", () -> Game.status() == 15);
         Game.waitFor("the main menu", () -> Game.status() == 3);
         Game.assertNoFault();

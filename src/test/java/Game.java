@@ -157,17 +157,7 @@ final class Game {
 
     /** Runs frames until the condition holds, or fails after 5000 frames. */
     static void waitFor(String what, Condition condition) {
-        for (int i = 0; i < 5000; i++) {
-            try {
-                if (condition.holds()) {
-                    return;
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            frames(1);
-        }
-        fail("never reached " + what + "; state " + status() + "\n" + faults());
+        repeat(what, condition, 5000, () -> frames(1));
     }
 
     /**
@@ -177,7 +167,11 @@ final class Game {
      * is left. Fails after 20000 frames.
      */
     static void play(String what, Condition until) {
-        for (int i = 0; i < 20000; i++) {
+        repeat(what, until, 20000, Game::step);
+    }
+
+    private static void repeat(String what, Condition until, int times, Runnable each) {
+        for (int i = 0; i < times; i++) {
             try {
                 if (until.holds()) {
                     return;
@@ -185,7 +179,7 @@ final class Game {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            step();
+            each.run();
         }
         fail("never reached " + what + "; state " + status() + " step " + get("Engine", "scriptStep") + "\n" + faults() + dump());
     }
@@ -293,11 +287,16 @@ final class Game {
         return f;
     }
 
-    /** A static field, or an instance field of the class's one object ("me", or GMIDlet.instance). */
+    /** The object that holds the field: none for a static one, else the class's one object ("me"). */
+    private static Object holder(Field f, String className) throws Exception {
+        return java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : me(className);
+    }
+
+    /** A static field, or an instance field of the class's one object ("me"). */
     static Object get(String className, String name) {
         try {
             Field f = field(className, name);
-            return f.get(java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : me(className));
+            return f.get(holder(f, className));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -306,28 +305,30 @@ final class Game {
     static void set(String className, String name, Object value) {
         try {
             Field f = field(className, name);
-            f.set(java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : me(className), value);
+            f.set(holder(f, className), value);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    /** A field of an object: path like "role.hp" from Engine.me. */
+    /** The field of that name in the object's class or a superclass. */
+    private static Field fieldOf(Object target, String name) throws NoSuchFieldException {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A field of an object, e.g. "hp" of Engine.me's role. */
     static Object of(Object target, String name) {
         try {
-            Class<?> c = target.getClass();
-            while (true) {
-                try {
-                    Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    return f.get(target);
-                } catch (NoSuchFieldException e) {
-                    c = c.getSuperclass();
-                    if (c == null) {
-                        throw e;
-                    }
-                }
-            }
+            return fieldOf(target, name).get(target);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -335,22 +336,21 @@ final class Game {
 
     static void setOf(Object target, String name, Object value) {
         try {
-            Class<?> c = target.getClass();
-            Field f = null;
-            while (f == null) {
-                try {
-                    f = c.getDeclaredField(name);
-                } catch (NoSuchFieldException e) {
-                    c = c.getSuperclass();
-                    if (c == null) {
-                        throw e;
-                    }
-                }
-            }
-            f.setAccessible(true);
-            f.set(target, value);
+            fieldOf(target, name).set(target, value);
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The timed info line GCanvas shows, as one string. */
+    static String info() {
+        return String.join("", (String[]) get("GCanvas", "strInfo"));
+    }
+
+    /** Test set-up: every enemy of the sub-rank falls at the first hit. */
+    static void weakenEnemies() {
+        for (Object sprite : (Object[]) of(get("Engine", "me"), "sprite")) {
+            setOf(sprite, "hp", 1);
         }
     }
 

@@ -17,9 +17,7 @@ public class LaterRanksTest {
             Game.waitFor("rank " + rank, () -> Game.status() == 4 && Game.intGet("Engine", "GameRank") == r);
             assertEquals(0, Game.intGet("Engine", "CurRank"));
             // Test set-up: a new hero at level 1 is no match for the enemies of the later ranks.
-            for (Object sprite : (Object[]) Game.of(Game.get("Engine", "me"), "sprite")) {
-                Game.setOf(sprite, "hp", 1);
-            }
+            Game.weakenEnemies();
             Game.playAlive("sub-rank 1 of rank " + rank,
                     () -> Game.status() == 4 && Game.intGet("Engine", "CurRank") == 1);
             Game.playAlive("the end of the scene", Game::sceneOver);

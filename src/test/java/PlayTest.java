@@ -19,7 +19,7 @@ public class PlayTest {
 
         Game.setOf(role, "mp", 0);
         Game.key(Game.KEY_1);
-        assertEquals("能量不足", String.join("", (String[]) Game.get("GCanvas", "strInfo")));
+        assertEquals("能量不足", Game.info());
         Game.key(Game.OK);
         Game.key(Game.STAR);
         assertEquals(true, Game.get("GCanvas", "isBuyInfo"));

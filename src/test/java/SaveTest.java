@@ -15,7 +15,7 @@ public class SaveTest {
         open[3] = 1;
         Game.keys(Game.LSK, Game.DOWN, Game.OK);
         assertEquals(12, Game.status());
-        assertEquals("存档成功！", String.join("", (String[]) Game.get("GCanvas", "strInfo")));
+        assertEquals("存档成功！", Game.info());
         Game.key(Game.OK);
         Game.keys(Game.DOWN, Game.DOWN, Game.DOWN, Game.DOWN, Game.OK);
         assertEquals(22, Game.status());

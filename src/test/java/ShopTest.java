@@ -8,10 +8,6 @@ import org.junit.Test;
  */
 public class ShopTest {
 
-    private static String info() {
-        return String.join("", (String[]) Game.get("GCanvas", "strInfo"));
-    }
-
     @Test
     public void tripleAttackIsBoughtOnlyWhenTheSmsIsPaid() {
         Game.toRankScreen();
@@ -32,11 +28,11 @@ public class ShopTest {
         Game.key(Game.OK);
         assertEquals(19, Game.status());
         assertEquals(1, Game.intGet("Message", "pay1"));
-        assertEquals("三倍攻击购买成功", info());
+        assertEquals("三倍攻击购买成功", Game.info());
         Game.key(Game.OK);
         Game.keys(Game.DOWN, Game.DOWN, Game.DOWN, Game.OK);
         assertEquals(19, Game.status());
-        assertEquals("三倍攻击已开启", info());
+        assertEquals("三倍攻击已开启", Game.info());
         Game.key(Game.OK);
         Game.key(Game.RSK);
         assertEquals(27, Game.status());
