@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +18,7 @@ import javax.microedition.midlet.MIDlet;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.util.MIDletTimer;
 
 /**
  * Runs the packaged MIDlet JAR in MicroEmulator, headless and in this JVM (one game per test
@@ -158,6 +160,38 @@ final class Game {
     /** Runs frames until the condition holds, or fails after 5000 frames. */
     static void waitFor(String what, Condition condition) {
         repeat(what, condition, 5000, () -> frames(1));
+    }
+
+    /**
+     * Waits for the pay screen's answer (Message.sendState). The emulator runs the game's
+     * java.util.Timer as its own MIDletTimer, whose thread can miss the wake-up for a task that is
+     * scheduled just after the thread starts, and then never runs it. Such timers are woken again
+     * here, so the task runs as a phone's timer would run it.
+     */
+    static void waitForAnswer(int sendState) {
+        repeat("the answer", () -> intGet("Message", "sendState") == sendState, 5000, () -> {
+            frames(1);
+            wakeTimers();
+        });
+    }
+
+    private static void wakeTimers() {
+        try {
+            Field midlets = MIDletTimer.class.getDeclaredField("midlets");
+            Field tasks = MIDletTimer.class.getDeclaredField("tasks");
+            midlets.setAccessible(true);
+            tasks.setAccessible(true);
+            for (Object timers : ((Map<?, ?>) midlets.get(null)).values()) {
+                for (Object timer : ((Map<?, ?>) timers).keySet().toArray()) {
+                    Object list = tasks.get(timer);
+                    synchronized (list) {
+                        list.notifyAll();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ public class RoleTest {
 
         Game.set("com.qq.sms.QQSMS", "paid", true);
         Game.keys(Game.DOWN, Game.OK, Game.LSK);
-        Game.waitFor("the answer", () -> Game.intGet("Message", "sendState") == 2);
+        Game.waitForAnswer(2);
         Game.key(Game.OK);
         assertEquals(1, Game.intGet("Message", "pay5"));
         Game.key(Game.OK);

@@ -17,14 +17,14 @@ public class ShopTest {
         assertEquals(99, Game.status());
         assertEquals(0, Game.intGet("Message", "PPIndex"));
         Game.key(Game.LSK);
-        Game.waitFor("the answer", () -> Game.intGet("Message", "sendState") == 3);
+        Game.waitForAnswer(3);
         Game.key(Game.OK);
         assertEquals(19, Game.status());
         assertEquals(0, Game.intGet("Message", "pay1"));
 
         Game.set("com.qq.sms.QQSMS", "paid", true);
         Game.keys(Game.DOWN, Game.DOWN, Game.DOWN, Game.OK, Game.LSK);
-        Game.waitFor("the answer", () -> Game.intGet("Message", "sendState") == 2);
+        Game.waitForAnswer(2);
         Game.key(Game.OK);
         assertEquals(19, Game.status());
         assertEquals(1, Game.intGet("Message", "pay1"));

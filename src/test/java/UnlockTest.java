@@ -16,7 +16,7 @@ public class UnlockTest {
         Game.playAlive("the unlock pay point", () -> Game.status() == 99);
         assertEquals(9, Game.intGet("Message", "PPIndex"));
         Game.key(Game.LSK);
-        Game.waitFor("the answer", () -> Game.intGet("Message", "sendState") == 3);
+        Game.waitForAnswer(3);
         Game.key(Game.OK);
         assertEquals(false, Game.get("GCanvas", "isReg"));
         Game.waitFor("the main menu", () -> Game.status() == 3);
