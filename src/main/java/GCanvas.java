@@ -1446,6 +1446,8 @@ void sendfail(int type){
         gameStatus = faiStatus;
         break;
     case SH_JY:
+        // Refused on the rank screen (faiStatus 27), the rank screen is put back.
+        engine.isChooseRank = faiStatus == 27;
         gameStatus = faiStatus;
         break;
     default:
@@ -4160,10 +4162,6 @@ void sendSucess(int type){
 				// Rank 1 cannot be entered while role 16 is chosen.
 				if (index_2 == 1 && chooseRoleID == 16) {
 					SetInfo("请切换角色");
-				} else if (index_2 == 1 && !isReg && payText) {// 用户非注册且需付费提示时，进入付费提示
-					// Nothing is changed before the payment: refused, the rank screen stays as it
-					// was; paid, the pass effect reloads it with the rank open.
-					msg.toSendState(9, (byte) 14, (byte) 27);
 				} else {
 					engine.GameRank = index_2;
 					engine.ToCurRank = 0;
@@ -4174,7 +4172,11 @@ void sendSucess(int type){
 					for (int i = 0; i < 100; i++) {
 						engine.scriptVar[i] = 0;
 					}
-					setST((byte) 14);
+					if (index_2 == 1 && !isReg && payText) {// 用户非注册且需付费提示时，进入付费提示
+						msg.toSendState(9, (byte) 14, (byte) 27);
+					} else {
+						setST((byte) 14);
+					}
 				}
 			}
 			break;

@@ -4,7 +4,8 @@ import org.junit.Test;
 
 /**
  * Rank 2, the car chase, stops at the unlock pay point, which the stand-in refuses. From then on
- * the rank screen asks for the unlock before rank 2; refused there, it stays the rank screen.
+ * the rank screen asks for the unlock before rank 2; refused there, it stays the rank screen, and
+ * paid (by this test alone) rank 2 starts.
  */
 public class UnlockTest {
 
@@ -33,6 +34,16 @@ public class UnlockTest {
         assertEquals(27, Game.status());
         assertEquals(true, Game.of(Game.get("Engine", "me"), "isChooseRank"));
         Game.frames(20);
+
+        Game.set("com.qq.sms.QQSMS", "paid", true);
+        Game.startRank(1);
+        Game.key(Game.LSK);
+        Game.waitForAnswer(2);
+        Game.key(Game.OK);
+        assertEquals(true, Game.get("GCanvas", "isReg"));
+        Game.waitFor("rank 2's play", () -> Game.status() == 4 || Game.status() == 27);
+        assertEquals(4, Game.status());
+        assertEquals(1, Game.intGet("Engine", "GameRank"));
         Game.assertNoFault();
     }
 }
