@@ -197,8 +197,8 @@ final class Game {
     /**
      * Plays as a player would until the condition holds: turns dialogue pages and info boxes with
      * OK, declines offers and leaves the shop with the right soft key, presses the keys the
-     * prologue asks for, walks to the nearest live enemy and attacks it, and walks right when none
-     * is left. Fails after 20000 frames.
+     * prologue asks for, walks to the nearest live enemy or whole crate and hits it, and walks
+     * right when none is left. Fails after 20000 frames.
      */
     static void play(String what, Condition until) {
         repeat(what, until, 20000, Game::step);
@@ -282,7 +282,7 @@ final class Game {
         Object role = of(engine, "role");
         Object[] sprites = (Object[]) of(engine, "sprite");
         Object target = null;
-        int best = Integer.MAX_VALUE;
+        int best = Integer.MAX_VALUE, tx = 0, ty = 0;
         for (int i = 0; sprites != null && i < sprites.length; i++) {
             Object s = sprites[i];
             if (s != null && intOf(s, "visible") == 1 && !(Boolean) of(s, "isDead") && intOf(s, "hp") > 0) {
@@ -290,6 +290,21 @@ final class Game {
                 if (d < best) {
                     best = d;
                     target = s;
+                    tx = intOf(s, "x");
+                    ty = intOf(s, "y");
+                }
+            }
+        }
+        Object[] crates = (Object[]) of(engine, "proj");
+        for (int i = 0; crates != null && i < crates.length; i++) {
+            Object c = crates[i];
+            if (c != null && intOf(c, "gp_id") == 1 && (Boolean) of(c, "gp_visible") && !(Boolean) of(c, "gp_canotHit")) {
+                int d = Math.abs(intOf(c, "gp_x") - intOf(role, "x"));
+                if (d < best) {
+                    best = d;
+                    target = c;
+                    tx = intOf(c, "gp_x");
+                    ty = intOf(c, "gp_y");
                 }
             }
         }
@@ -297,8 +312,8 @@ final class Game {
             hold(RIGHT, 6);
             return;
         }
-        int dx = intOf(target, "x") - intOf(role, "x");
-        int dy = intOf(target, "y") - intOf(role, "y");
+        int dx = tx - intOf(role, "x");
+        int dy = ty - intOf(role, "y");
         if (Math.abs(dy) > 8) {
             hold(dy > 0 ? DOWN : UP, 2);
         } else if (Math.abs(dx) > 50) {
