@@ -148,8 +148,15 @@ final class Game {
     /** Runs this many frames at once (none once the game has quit): every serviced repaint is one tick of the game. */
     static void frames(int count) {
         for (int i = 0; i < count && !quit(); i++) {
-            display().repaint();
-            sync();
+            try {
+                display().repaint();
+                sync();
+            } catch (NullPointerException e) {
+                // The game quit meanwhile, on its own frame thread.
+                if (!quit()) {
+                    throw e;
+                }
+            }
         }
     }
 
@@ -447,9 +454,9 @@ final class Game {
         return log().contains(text);
     }
 
-    /** Whether the game has quit: the emulator has gone back to its launcher. */
+    /** Whether the game has quit: its context is gone, or the emulator has gone back to its launcher. */
     static boolean quit() {
-        return MIDletBridge.getCurrentMIDlet() != midlet;
+        return MIDletBridge.getCurrentMIDlet() != midlet || MIDletBridge.getMIDletContext(midlet) == null;
     }
 
     /** The lines of the log that tell of a runtime exception, with what follows each. */

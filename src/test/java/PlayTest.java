@@ -38,7 +38,7 @@ public class PlayTest {
 
         Game.set("Engine", "powernum", 0);
         Game.setOf(role, "hp", 1);
-        Game.play("the way back to the menu", () -> Game.status() == 21);
+        Game.waitFor("the way back to the menu", () -> Game.status() == 21);
         Game.waitFor("the main menu", () -> Game.status() == 3);
         Game.assertNoFault();
     }
