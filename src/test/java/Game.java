@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.concurrent.CountDownLatch;
@@ -288,39 +290,33 @@ final class Game {
         }
         Object role = of(engine, "role");
         Object[] sprites = (Object[]) of(engine, "sprite");
-        Object target = null;
-        int best = Integer.MAX_VALUE, tx = 0, ty = 0;
+        List<int[]> targets = new ArrayList<>();
         for (int i = 0; sprites != null && i < sprites.length; i++) {
             Object s = sprites[i];
             if (s != null && intOf(s, "visible") == 1 && !(Boolean) of(s, "isDead") && intOf(s, "hp") > 0) {
-                int d = Math.abs(intOf(s, "x") - intOf(role, "x"));
-                if (d < best) {
-                    best = d;
-                    target = s;
-                    tx = intOf(s, "x");
-                    ty = intOf(s, "y");
-                }
+                targets.add(new int[] {intOf(s, "x"), intOf(s, "y")});
             }
         }
         Object[] crates = (Object[]) of(engine, "proj");
         for (int i = 0; crates != null && i < crates.length; i++) {
             Object c = crates[i];
             if (c != null && intOf(c, "gp_id") == 1 && (Boolean) of(c, "gp_visible") && !(Boolean) of(c, "gp_canotHit")) {
-                int d = Math.abs(intOf(c, "gp_x") - intOf(role, "x"));
-                if (d < best) {
-                    best = d;
-                    target = c;
-                    tx = intOf(c, "gp_x");
-                    ty = intOf(c, "gp_y");
-                }
+                targets.add(new int[] {intOf(c, "gp_x"), intOf(c, "gp_y")});
+            }
+        }
+        int x = intOf(role, "x");
+        int[] target = null;
+        for (int[] t : targets) {
+            if (target == null || Math.abs(t[0] - x) < Math.abs(target[0] - x)) {
+                target = t;
             }
         }
         if (target == null) {
             hold(RIGHT, 6);
             return;
         }
-        int dx = tx - intOf(role, "x");
-        int dy = ty - intOf(role, "y");
+        int dx = target[0] - x;
+        int dy = target[1] - intOf(role, "y");
         if (Math.abs(dy) > 8) {
             hold(dy > 0 ? DOWN : UP, 2);
         } else if (Math.abs(dx) > 50) {
