@@ -2303,7 +2303,7 @@ public class GEffect {
 							x + GRole.addXY[0][index],
 							y + GRole.addXY[1][index],
 							GRole.Motion[index], status != 0, lev);
-					if (++temp[EFT_INDEX] == 4) {
+					if (++temp[EFT_INDEX] == 5) {
 						vEffect.removeElementAt(i);
 					}
 					break;
@@ -2558,9 +2558,7 @@ public class GEffect {
 					if (++temp[ITEM_INDEX] == 7) {
 						temp[ITEM_INDEX] = 6;
 					} else {
-						// The array fields are passed by value, so this call cannot change the
-						// stored position through these arguments.
-						canvas.engine.role.ItemMove(temp[ITEM_X], temp[ITEM_Y],
+						canvas.engine.role.ItemMove(temp,
 								temp[ITEM_HITW], temp[ITEM_HITH], temp[ITEM_SPEEDX], temp[ITEM_SPEEDY]);
 					}
 					break;
@@ -2570,7 +2568,7 @@ public class GEffect {
 					if (++temp[ITEM_INDEX] == 7) {
 						temp[ITEM_INDEX] = 6;
 					} else {
-						canvas.engine.role.ItemMove(temp[ITEM_X], temp[ITEM_Y],
+						canvas.engine.role.ItemMove(temp,
 								temp[ITEM_HITW], temp[ITEM_HITH], temp[ITEM_SPEEDX], temp[ITEM_SPEEDY]);
 					}
 					break;
@@ -2580,7 +2578,7 @@ public class GEffect {
 					if (++temp[ITEM_INDEX] == 7) {
 						temp[ITEM_INDEX] = 6;
 					} else {
-						canvas.engine.role.ItemMove(temp[ITEM_X], temp[ITEM_Y],
+						canvas.engine.role.ItemMove(temp,
 								temp[ITEM_HITW], temp[ITEM_HITH], temp[ITEM_SPEEDX], temp[ITEM_SPEEDY]);
 					}
 					break;

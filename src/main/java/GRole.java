@@ -57,6 +57,7 @@ public class GRole {
     int visible; // 是否显示角色
     boolean isConAtt; // 是否连击
     int AttTime;
+    int lastAttTime;
     int flyY; // 受击时的飞行起点
     int flyY2; // 当前飞行位置
     int level;
@@ -842,7 +843,7 @@ public class GRole {
         }
         if (mx != 0) {
             // Only the left edge and half the width are checked against the map. The right-side
-            // clamp below sets x to mapW - w.
+            // clamp below sets x to mapW - w / 2.
             if (x + mx >= 0 && x + w / 2 + mx <= Map.mapW) {
                 x = x + mx;
             } else {
@@ -850,7 +851,7 @@ public class GRole {
                 if (x + mx < 0) {
                     x = 0;
                 } else if (x + w / 2 + mx > Map.mapW) {
-                    x = Map.mapW - w;
+                    x = Map.mapW - w / 2;
                 }
             }
         }
@@ -1850,7 +1851,7 @@ public class GRole {
 			flyY = -30;
 			
 			GS_getCurindex();
-			canvas.effect.DrawRush3(GCanvas.gameTime%2==0?1:0, sx+((trans==0)?23:6), sy-11, trans, y-2);
+			canvas.effect.DrawRush3(GCanvas.gameTime%2==0?1:0, sx+((trans==0)?23:6), sy-41, trans, y-2);
 			// The shot is added only on frame 0, once per two-frame attack cycle. Frame 1 only
 			// draws.
 			switch (index) {
@@ -8637,7 +8638,7 @@ switch(index) {
                             }
 
                             for(i = 0; i < this.canvas.engine.projLen; ++i) {
-                                if(Tools.isDraw(this.canvas.engine.proj[i].gp_x, this.canvas.engine.proj[i].gp_y, this.canvas.engine.proj[i].gp_w, this.canvas.engine.proj[i].gp_h, 36) && !this.canvas.engine.proj[i].gp_canotHit && this.canvas.engine.proj[i].gp_y < Tools.setOffX + 106) {
+                                if(Tools.isDraw(this.canvas.engine.proj[i].gp_x, this.canvas.engine.proj[i].gp_y, this.canvas.engine.proj[i].gp_w, this.canvas.engine.proj[i].gp_h, 36) && !this.canvas.engine.proj[i].gp_canotHit && this.canvas.engine.proj[i].gp_y < Tools.setOffY + 106) {
                                     // Setting gp_canotHit makes the check above skip this
                                     // projectile on later bands, so each one is converted only
                                     // once.
@@ -8666,7 +8667,7 @@ switch(index) {
                             }
 
                             for(i = 0; i < this.canvas.engine.projLen; ++i) {
-                                if(Tools.isDraw(this.canvas.engine.proj[i].gp_x, this.canvas.engine.proj[i].gp_y, this.canvas.engine.proj[i].gp_w, this.canvas.engine.proj[i].gp_h, 36) && !this.canvas.engine.proj[i].gp_canotHit && this.canvas.engine.proj[i].gp_y < Tools.setOffX + 213) {
+                                if(Tools.isDraw(this.canvas.engine.proj[i].gp_x, this.canvas.engine.proj[i].gp_y, this.canvas.engine.proj[i].gp_w, this.canvas.engine.proj[i].gp_h, 36) && !this.canvas.engine.proj[i].gp_canotHit && this.canvas.engine.proj[i].gp_y < Tools.setOffY + 213) {
                                     this.canvas.engine.proj[i].gp_canotHit = true;
                                     this.canvas.engine.SetProItem(this.canvas.engine.proj[i]);
                                     this.canvas.engine.proj[i].Psetst(2);
@@ -8940,7 +8941,7 @@ switch(index) {
             Tools.addObject((byte) 1, x, y - 101, bossWuDiTime * 59 / bossWuDiTime_max, 6, true, 36, 0x00ffff, y);
         }
         if (isBoss && canAI) {
-            Tools.addObject((byte) 1, x - 2, y - 90, 62, 8, true, 0, 36, y);
+            Tools.addObject((byte) 1, x - 2, y - 90, 62, 8, true, 36, 0, y);
             // Same layout as above, scaled by hp/hp_max, so hp_max must be nonzero.
             Tools.addObject((byte) 1, x, y - 91, hp * 59 / hp_max, 6, true, 36, 0x00ff0000, y);
         }
@@ -9109,7 +9110,8 @@ switch(index) {
     }
 
 
-    public void ItemMove(int x, int y, int w, int h, int mx, int my) {
+    public void ItemMove(int[] item, int w, int h, int mx, int my) {
+        int x = item[GEffect.ITEM_X], y = item[GEffect.ITEM_Y];
         if (mx != 0) {
             if (x + mx >= 0 && x + w + mx <= Map.mapW) x += mx;
             else if (x + mx < 0) x = 0;
@@ -9125,6 +9127,8 @@ switch(index) {
             x = Math.max(canvas.map.sceen_minX, x);
             x = Math.min(x, canvas.map.sceen_maxX - w);
         }
+        item[GEffect.ITEM_HITX] = item[GEffect.ITEM_X] = x;
+        item[GEffect.ITEM_HITY] = item[GEffect.ITEM_Y] = y;
     }
 
     //-------------------------GS Event-----------------------------------
@@ -9567,14 +9571,14 @@ switch(index) {
   {
     // A gap under 15 ticks since the last shot adds to the chain count, and a longer gap restarts
     // it at 1.
-    if (GCanvas.gameTime - this.AttTime < 15)
+    if (GCanvas.gameTime - this.lastAttTime < 15)
       this.canvas.engine.role.AttTime += 1;
     else {
       this.canvas.engine.role.AttTime = 1;
     }
 
-    // AttTime is left holding this call's gameTime, which the next call measures its gap against.
-    this.AttTime = GCanvas.gameTime;
+    // lastAttTime holds this call's gameTime, which the next call measures its gap against.
+    this.lastAttTime = GCanvas.gameTime;
   }
 
   /**
