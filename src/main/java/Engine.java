@@ -1021,6 +1021,7 @@ public final class Engine {
 				// 给BOSS注册技能
 				InitBoss(sprite[i]);
 			}
+			is.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -1980,7 +1981,7 @@ public final class Engine {
                         && sprite[i].visible == 1
                         && !sprite[i].isDead
                         && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
-                                sprite[i].x, sprite[i].sy + sprite[i].flyY, sprite[i].w, sprite[i].h)) {
+                                sprite[i].sx, sprite[i].sy + sprite[i].flyY, sprite[i].w, sprite[i].h)) {
                     switch (attacker.id) {
                         case 0:
                             Injure(sprite[i], attacker.GetAttack(), 0, precent(1, 15), false);
@@ -2019,7 +2020,7 @@ public final class Engine {
             if (role.id == 0 && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
                     role.sx, role.sy, role.w, role.h)) {
                 Injure(role, attacker.GetAttack(), 0, false, false);
-            } else if (Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
+            } else if (role.id != 0 && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
                     role.x, role.y, role.w, role.h)) {
                 Injure(role, attacker.GetAttack(), 0, false, false);
             }
@@ -4918,6 +4919,7 @@ break;
 		switch (actor.status)
 		{
 		case 1:
+		case 2:
 		case 6:
 		case 7:
 		case 12:
@@ -5778,7 +5780,7 @@ public void AI_wztTank(GRole actor)
 
 			if (r.aiActCom)// 随机一个action,用如下方式不会每个状态的几率都是1/4
 			{
-				if (ax - r.x > 0)
+				if (ax - rx > 0)
 					r.Fsetdir(0);
 				else
 					r.Fsetdir(2);

@@ -63,6 +63,7 @@ public final class Map {
 		screenWidth = width;
 		screenHeight = height;
 		setOff(0, 0);
+		canvas = GCanvas.me;
 		this.canvas.engine = engine;
 	}
 
