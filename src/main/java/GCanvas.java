@@ -2599,7 +2599,7 @@ void sendSucess(int type){
         // The outer box is 2 pixels larger than the inner one on every side and forms a border.
         // With 3 lines, it is 58 high and the inner box is 54.
         Tools.addObject((byte) 1, Tools.setOffX, Tools.setOffY + 104 - 10 + (info.length - 1) * 9, 208, info.length * 18 + 4, true, Graphics.LEFT | Graphics.VCENTER, 0xB0BDBC, 600);
-        Tools.addObject((byte) 1, Tools.setOffX + 2, Tools.setOffY + 104 - 10 - 2 + (info.length - 1) * 9, 204, info.length * 18, true, Graphics.LEFT | Graphics.VCENTER, 0x04283B, 600);
+        Tools.addObject((byte) 1, Tools.setOffX + 2, Tools.setOffY + 104 - 10 + (info.length - 1) * 9, 204, info.length * 18, true, Graphics.LEFT | Graphics.VCENTER, 0x04283B, 600);
         for (int i = 0; i < info.length; i++) {
             Tools.addObject((byte) 4, info[i], Tools.setOffX + 104, Tools.setOffY + (208 - info.length * 18) / 2 + 10 + i * 18 - 10 - 20, Graphics.TOP | Graphics.HCENTER, 0xFFFFFF, 600);
         }
@@ -2607,7 +2607,7 @@ void sendSucess(int type){
     }
 
     void drawS3RAY_90(int x, int y, int w, int h, int anchor, int lev) {
-        int hn = (h - Tools.getImage(110).getHeight()) / Tools.getImage(111).getWidth();
+        int hn = (h - Tools.getImage(110).getHeight()) / Tools.getImage(111).getHeight();
         Tools.addObject((byte) 1, x - 16, y, 22 + w * 2, Tools.getImage(110).getHeight() + hn * Tools.getImage(111).getHeight(), true, anchor | Graphics.HCENTER, 15790320, lev);
         Tools.addObject(110, x - w, y, anchor | Graphics.RIGHT, (byte) 0, lev);
         Tools.addObject(110, x + w, y, anchor | Graphics.LEFT, (byte) 1, lev);
@@ -3148,7 +3148,7 @@ void sendSucess(int type){
 			data.spriteClipData = null;
 			// Each of the 22 sprite slots is replaced by an empty array. Later draws index slots 8
 			// to 13, so the outer length must stay at least 14.
-			data.spriteClipData = new short[22][0][0];
+			data.spriteFrameData = new short[22][0][0];
 			// 裁切区
 			data.spriteClipData = new short[22][0][0];
 			engine.role.FreeSprite();
@@ -3452,7 +3452,7 @@ void sendSucess(int type){
 			GRole.addXY[0][7] = -51;
 		} else {
 
-			GRole.addXY[0][1] = 8;
+			GRole.addXY[0][1] = -8;
 			GRole.addXY[0][2] = -4;
 			GRole.addXY[0][3] = -16;
 			GRole.addXY[0][4] = -25;

@@ -43,7 +43,7 @@ public class Sound implements PlayerListener {
 					"/mid/" + musicName + ".mid");
 
 		try {
-			sndPlayer = Manager.createPlayer(is, "audio/midi");
+			sndPlayer = Manager.createPlayer(is, id == 3 ? "audio/x-wav" : "audio/midi");
 			sndPlayer.addPlayerListener(me);
 			sndPlayer.realize();
 			sndPlayer.prefetch();

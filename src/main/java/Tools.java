@@ -375,28 +375,28 @@ public final class Tools {
 	 */
 	public static Image getImage(int index, int trans) {
 		Image img = getImage(index);
-		if (imgs[index] == null) {
+		if (img != null) {
 			switch (trans) {
 			case TRANS_NONE:
 				return img;
 			case TRANS_HORIZONTAL:
 				// 水平镜像
-				imgs[index] = getHorizontalImage(img);
+				img = getHorizontalImage(img);
 				break;
 
 			case TRANS_VERTICAL:
 				// 垂直镜像
-				imgs[index] = getVericalImage(img);
+				img = getVericalImage(img);
 				break;
 
 			case TRANS_CENTER:
 				// 中心镜像
-				imgs[index] = getCenterImage(img);
+				img = getCenterImage(img);
 				break;
 
 			}
 		}
-		return imgs[index];
+		return img;
 	}
 
 	/**
