@@ -51,6 +51,10 @@ public class Sound implements PlayerListener {
 			is.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
