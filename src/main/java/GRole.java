@@ -5976,8 +5976,8 @@ switch(index) {
 		default:
 			break;
 
-		case 0: // '\0'
-		case 20: // '\024'
+		case R_DAHUANGFENG:
+		case R_DHFCAR:
 			if(trans == 0)
 			{
 				addXY[0][0] = 3;
@@ -6030,7 +6030,7 @@ switch(index) {
 				}
 			break;
 
-		case 1: // '\001'
+		case R_XIEZI:
 			if(trans == 0)
 			{
 				addXY[0][0] = 28;
@@ -6070,7 +6070,7 @@ switch(index) {
 			}
 			break;
 
-		case 2: // '\002'
+		case R_REDROBOT:
 			if(trans == 0)
 			{
 				addXY[0][0] = 7;
@@ -6108,7 +6108,7 @@ switch(index) {
 			}
 			break;
 
-		case 3: // '\003'
+		case R_BLUEROBOT:
 			if(trans == 0)
 			{
 				addXY[0][0] = 23;
@@ -6146,7 +6146,7 @@ switch(index) {
 			}
 			break;
 
-		case 5: // '\005'
+		case R_DAKUAITOU:
 			if(trans == 0)
 			{
 				addXY[0][0] = 18;
@@ -6184,7 +6184,7 @@ switch(index) {
 			}
 			break;
 
-		case 8: // '\b'
+		case R_HONGZZ:
 			if(trans == 0)
 			{
 				addXY[0][0] = 8;
@@ -6222,7 +6222,7 @@ switch(index) {
 			}
 			break;
 
-		case 16: // '\020'
+		case R_QINGTZ:
 			if(trans == 0)
 			{
 				addXY[0][0] = 12;
@@ -6269,7 +6269,7 @@ switch(index) {
 				}
 			break;
 
-		case 17: // '\021'
+		case R_PAXINGRB:
 			if(trans == 0)
 			{
 				addXY[0][0] = 9;
@@ -6307,8 +6307,8 @@ switch(index) {
 			}
 			break;
 
-		case 11: // '\013'
-		case 13: // '\r'
+		case R_WEIZT:
+		case R_WEIZTTANK:
 			if(trans == 0)
 			{
 				addXY[0][0] = 15;
@@ -6346,7 +6346,7 @@ switch(index) {
 			}
 			break;
 
-		case 19: // '\023'
+		case R_YSROBOT:
 			if(trans == 0)
 			{
 				addXY[0][0] = 15;
@@ -6431,7 +6431,7 @@ switch(index) {
 		GetDistance();
 		switch(status)
 		{
-		case 0: // '\0'
+		case FSTOP:
 			Motion[0] = 1;
 			Motion[1] = 1;
 			Motion[2] = 2;
@@ -6442,7 +6442,7 @@ switch(index) {
 				index = 0;
 			break;
 
-		case 2: // '\002'
+		case FMOVE:
 			Motion[0] = 3;
 			Motion[1] = 2;
 			Motion[2] = 4;
@@ -6467,7 +6467,7 @@ switch(index) {
 				index = 0;
 			break;
 
-		case 6: // '\006'
+		case FATTACK:
 			Motion[0] = 11;
 			Motion[1] = 12;
 			Motion[2] = 13;
@@ -6524,7 +6524,7 @@ switch(index) {
 			}
 			break;
 
-		case 7: // '\007'
+		case FATTACK1:
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 0;
@@ -6536,7 +6536,7 @@ switch(index) {
 			if(trans == 0)
 				switch(index)
 				{
-				case 0: // '\0'
+				case 0:
 					canvas.effect.AddEffect(15, x + 34, y - 27, y + 2, 0, trans);
 					canvas.effect.AddEffect(15, x + 18, y - 30, y - 2, 0, trans);
 					// Two shots fire on frame 0 and two on frame 4, each with GetAttack() / 4
@@ -6546,7 +6546,7 @@ switch(index) {
 					canvas.effect.AddShot(15, x - 8, y - 37, -10, y - 3, 0, GetAttack() / 4, trans, 0, 1);
 					break;
 
-				case 4: // '\004'
+				case 4:
 					canvas.effect.AddShot(15, x + 9, y - 38, -10, y + 1, 0, GetAttack() / 4, trans, 0, 1);
 					canvas.effect.AddShot(15, x - 8, y - 39, -10, y - 3, 0, GetAttack() / 4, trans, 0, 1);
 					break;
@@ -6554,14 +6554,14 @@ switch(index) {
 			else
 				switch(index)
 				{
-				case 0: // '\0'
+				case 0:
 					canvas.effect.AddEffect(15, x + 24, y - 27, y + 2, 0, trans);
 					canvas.effect.AddEffect(15, x + 40, y - 30, y - 2, 0, trans);
 					canvas.effect.AddShot(15, x + 35, y - 36, 10, y + 1, 0, GetAttack() / 4, trans, 0, 1);
 					canvas.effect.AddShot(15, x + 52, y - 37, 10, y - 3, 0, GetAttack() / 4, trans, 0, 1);
 					break;
 
-				case 4: // '\004'
+				case 4:
 					canvas.effect.AddShot(15, x + 35, y - 38, 10, y + 1, 0, GetAttack() / 4, trans, 0, 1);
 					canvas.effect.AddShot(15, x + 52, y - 39, 10, y - 3, 0, GetAttack() / 4, trans, 0, 1);
 					break;
@@ -6570,7 +6570,7 @@ switch(index) {
 				index = 0;
 			break;
 
-		case 17: // '\021'
+		case FDEAD:
 			Motion[0] = 14;
 			Motion[1] = 14;
 			Motion[2] = 14;
@@ -6600,7 +6600,7 @@ switch(index) {
 			}
 			break;
 
-		case 9: // '\t'
+		case FINJ:
 			Motion[0] = 14;
 			Motion[1] = 14;
 			Motion[2] = 14;
@@ -6633,7 +6633,7 @@ switch(index) {
 			}
 			break;
 
-		case 28: // '\034'
+		case FFLASH:
 			Motion[0] = 0;
 			Motion[1] = -1;
 			Motion[2] = 0;
