@@ -2814,7 +2814,7 @@ public final class Engine {
                         // Moving to the next rank and switching to game state 14 happen before
                         // ScriptEnd in the same call.
                         ToNextRank();                       
-                        GCanvas.setST((byte) 14);
+                        GCanvas.setST(GCanvas.ST_PASS_EFFECT);
                         ScriptEnd();
                         break;
                 }
@@ -3061,7 +3061,7 @@ public final class Engine {
                             case 6:
                                 // Game state 19 is set and control is given back in the same step.
                                 // The next call then takes control away again and resets the pose.
-                                GCanvas.setST((byte) 19);
+                                GCanvas.setST(GCanvas.ST_BUY);
                                 ReUserCtrl();
                                 ScriptNext();
                                 break;
@@ -3175,7 +3175,7 @@ public final class Engine {
                                 // Control is given back before game state 19, the reverse of
                                 // CurRank 1's order in GameRank 3. The script moves on in the same
                                 // call.
-                                GCanvas.setST((byte) 19);
+                                GCanvas.setST(GCanvas.ST_BUY);
                                 ScriptNext();
                                 break;
                             case 7:
@@ -3282,7 +3282,7 @@ public final class Engine {
                                 break;
                             case 4:
                                 ReUserCtrl();
-                                GCanvas.setST((byte) 19);
+                                GCanvas.setST(GCanvas.ST_BUY);
                                 ScriptNext();
 
                                 break;
@@ -3529,7 +3529,7 @@ public final class Engine {
                                 if (spLiveNum == 0 && (role.status == 0||role.status==18) && !role.isS3 && role.hp > 0) {
                                     StopUserCtrl();
                                     initIndex = 0;
-                                    GCanvas.setST((byte) 13);
+                                    GCanvas.setST(GCanvas.ST_START_EFFECT);
                                     ScriptNext();
                                 }
                                 break;
@@ -3600,7 +3600,7 @@ public final class Engine {
                                 isChooseRank=true;
                                 isRankEnd=true;
                                 ToGameRank=6;
-                                GCanvas.setST((byte) 14);
+                                GCanvas.setST(GCanvas.ST_PASS_EFFECT);
                                 ScriptEnd();
                                 // gameFinish is set in the same call, after ScriptEnd and the
                                 // switch to game state 14.
@@ -4371,7 +4371,7 @@ public final class Engine {
                         // before game state 24 starts. Its index is reset to 0 first.
                         canvas.bian = sprite[1];
                         canvas.initStar();
-                        GCanvas.setST((byte) 24);
+                        GCanvas.setST(GCanvas.ST_BIANXING);
                         ScriptNext();
                         break;
                     case 126:
@@ -4418,7 +4418,7 @@ public final class Engine {
                         role.mp=role.mp_max;
                         role.gunId=-1;
 
-                        GCanvas.setST((byte) 14);
+                        GCanvas.setST(GCanvas.ST_PASS_EFFECT);
                         ScriptEnd();
                         break;
 
@@ -4566,7 +4566,7 @@ public final class Engine {
         // the state switches to 14.
         if(Rolehit(Map.mapW) && spLiveNum == 0 && scriptVar[RankNum] == 1 && role.hp > 0 && !role.isS3) {
             ToNextRank();
-            GCanvas.setST((byte) 14) ;
+            GCanvas.setST(GCanvas.ST_PASS_EFFECT) ;
         }
     }
     
@@ -5485,7 +5485,7 @@ public void AI_wztTank(GRole actor)
 		// Its boss timers are zeroed before the canvas switches to state 24.
 		canvas.bian.bossWuDiTime_max = canvas.bian.bossWuDiTime = 0;
 		canvas.initStar();
-		GCanvas.setST((byte)24);
+		GCanvas.setST(GCanvas.ST_BIANXING);
 		break;
 	}
 	}
@@ -5639,7 +5639,7 @@ public void AI_wztTank(GRole actor)
 			r.bossWuDiTime_max = 0;
 			r.bossWuDiTime = 0; // 清除无敌时间
 			canvas.initStar();
-			GCanvas.setST((byte) 24);
+			GCanvas.setST(GCanvas.ST_BIANXING);
 			r.aiActCom = true;
 			break;
 		}
@@ -5732,7 +5732,7 @@ public void AI_wztTank(GRole actor)
 					r.index = 0;
 					canvas.bian = r;
 					canvas.initStar();
-					GCanvas.setST((byte) 24);
+					GCanvas.setST(GCanvas.ST_BIANXING);
 					r.aiWait = 1;
 					r.aiAct = 7;
 
@@ -5743,7 +5743,7 @@ public void AI_wztTank(GRole actor)
 					r.index = 0;
 					canvas.bian = r;
 					canvas.initStar();
-					GCanvas.setST((byte) 24);
+					GCanvas.setST(GCanvas.ST_BIANXING);
 					r.aiWait = 1;
 					r.aiAct = 7;
 
@@ -5908,7 +5908,7 @@ public void AI_wztTank(GRole actor)
 			r.index = 0;
 			canvas.bian = r;
 			canvas.initStar();
-			GCanvas.setST((byte) 24);
+			GCanvas.setST(GCanvas.ST_BIANXING);
 			r.bossWuDiTime_max = 0;
 			r.bossWuDiTime = 0; // 清除无敌时间
 

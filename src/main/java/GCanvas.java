@@ -981,7 +981,7 @@ public void keyPressed(int keyCode){
    scriptKey=keyCode;
    // State 47 returns to paStatus by direct assignment, so lastStatus and g_index are left
    // unchanged.
-   if(gameStatus==47 && keyCode==-7){
+   if(gameStatus==ST_PAUSE && keyCode==-7){
      gameStatus = paStatus;
      if(Sound.volume>0 && Sound.isOpen==1){
                               Sound.setVolume(60);
@@ -1124,19 +1124,19 @@ public void keyPressed(int keyCode){
      }
    Press_canvers(keyCode);
    switch(gameStatus){
-   case 0:
+   case ST_SP:
           setST((byte)(gameStatus+1));
           logo = null;
    break;
-   case 1:
+   case ST_CP:
         setST((byte)(gameStatus+1));
    break;
-   case 2:
-          if(-1 != KeySound(keyCode))setST((byte)3);
+   case ST_ISSOUND:
+          if(-1 != KeySound(keyCode))setST(ST_MENU);
    break;
-   case 3:MenuKeypress(keyCode);
+   case ST_MENU:MenuKeypress(keyCode);
    break;
-   case 4:
+   case ST_PLAY:
           engine.role.GS_ctrl(keyCode);
           switch(keyCode){
           case -7:
@@ -1144,22 +1144,22 @@ public void keyPressed(int keyCode){
              if(engine.GameRank==50){
                 SetInfo("教学关卡不能进入商城");
              }else{
-               setST((byte)19);
+               setST(ST_BUY);
              }
           break;
           case -6:
              if(engine.GameRank==50){
                  SetInfo("教学关卡不能进入菜单");
              }else{
-               setST((byte)12);
+               setST(ST_MIDMENU);
              }
           break;
           }
    break;
-   case 6:
+   case ST_ISBEGINNEWGAME:
           switch(keyCode){
           case -7:
-               setST((byte)3);
+               setST(ST_MENU);
           break;
           case -6:
              if(Sound.isOpen==1){
@@ -1169,88 +1169,88 @@ public void keyPressed(int keyCode){
              CanGetItem=true;
              engine.Allinit();
              engine.GameRank = 50;
-             setST((byte)5);
+             setST(ST_LOAD);
           break;
           }
    break;
-   case 7:
+   case ST_HELP:
          HelpKeypress(keyCode);
    break;
-   case 8:
+   case ST_ABOUT:
          HelpKeypress(keyCode);
    break;
-              case 12:
+              case ST_MIDMENU:
                    MidMenuKeypress(keyCode);
                    break;
-               case 16:
+               case ST_WORD:
                    if(-7 == keyCode){
                        blackWord=null;
                        engine.GameRank = 50;
                        engine.scriptStep = 0;
-                       setST((byte)(5));
+                       setST(ST_LOAD);
                      }
                break;
-              case 17:
+              case ST_SETUP:
                   KeySetup(keyCode);
                break;
-                  case 18:
+                  case ST_ISEXITGAME:
                       switch(keyCode){
                       case -7:
                            // Going back through setST makes state 18 the new lastStatus.
                            setST(lastStatus);g_index=6;
                       break;
                       case -6:
-                           setST((byte)9);
+                           setST(ST_EXITGAME);
                       break;
                       }
                   break;
-             case 19:
+             case ST_BUY:
                  BuyKeypress(keyCode);
              break;
-              case 20:
+              case ST_ISSCOREUP:
                    switch(keyCode){
-                       case -7:setST((byte)21);
+                       case -7:setST(ST_BACKTOMENU);
                        break;
                        case -6:
                           isPayStatus=true;
                           break;
                       }
               break;
-              case 22:
+              case ST_ISBACKTOMENU:
                 switch(keyCode){
                 case -7:
                      // g_index is set after setST because setST clears it, and this value becomes
                      // the starting position in the target menu.
-                     setST((byte)12);g_index=5;
+                     setST(ST_MIDMENU);g_index=5;
                     break;
                 case -6:
-                     setST((byte)21);
+                     setST(ST_BACKTOMENU);
                      break;
                       }
               break;
-              case 23:
+              case ST_ISBACKTOCHOOSERANK:
 
                       if(-6==keyCode)
                       {
                           engine.isChooseRank = true;
                           engine.isRankEnd = false;
-                          setST((byte)26);
+                          setST(ST_LOADCHOOSE);
                       }
                       else if(-7==keyCode)
                       {
-                          setST((byte)12);g_index=4;
+                          setST(ST_MIDMENU);g_index=4;
                       }
                   break;
-                  case 27://选关地图
+                  case ST_CHOOSERANK://选关地图
                       ChooseRankKeypress(keyCode);
                   break;
-                  case 28://选择角色
+                  case ST_CHOOSEROLE://选择角色
                       ChooseRoleKeypress(keyCode);
                   break;
-              case 31://更多游戏页面
+              case ST_MOREGAME://更多游戏页面
                    moreGameCtrl(keyCode);
               break;
-              case 99:
+              case ST_PP:
                    msg.ctrl(keyCode);
               break;
                }
@@ -1259,7 +1259,7 @@ public void keyPressed(int keyCode){
    void moreGameCtrl(int key){
       switch(key){
       case -7:
-      setST((byte)3);
+      setST(ST_MENU);
       g_index=7;
       break;
       case -6:
@@ -1297,7 +1297,7 @@ public void keyPressed(int keyCode){
 
     public void keyReleased(int keyCode)
     {
-      if(gameStatus==4)
+      if(gameStatus==ST_PLAY)
         engine.role.GS_keyrelese(keyCode);
       // Releasing any key clears all recorded keys, not only the one released.
       Release_canvers();
@@ -1584,7 +1584,7 @@ void sendSucess(int type){
 	String[] KeyInfo = { "确定", "返回", "是", "否", "购买" };
 
 	public void DrawOpen(Graphics g) {
-		setST((byte) 3);
+		setST(ST_MENU);
 	}
 
 	/************************************************************************************
@@ -1702,7 +1702,7 @@ void sendSucess(int type){
 
 		}
 
-		else if (gameStatus == 7) {
+		else if (gameStatus == ST_HELP) {
 			Tools.addObject(116, x + 104 + 2, y + 5, 0x10 | 8, (byte) 0, 100);
 			Tools.addObject(116, x + 104 - 2, y + 5, 20, (byte) 1, 100);
 			Tools.addObject((byte) 4, "游戏帮助", Tools.setOffX + 104, Tools.setOffY + 40 - 20, 0x10 | 1, 10019837, 100);
@@ -1793,7 +1793,7 @@ void sendSucess(int type){
 		} else {
 			engine.initIndex = 0;
 			g_index = 0;
-			setST((byte) 13);
+			setST(ST_START_EFFECT);
 			Tools.addObject(74, Tools.setOffX + 104, Tools.setOffY + 104 - 30, 0, 0, 64,
 					64, 1 | 2, 0, 1000);
 
@@ -2198,15 +2198,15 @@ void sendSucess(int type){
             Tools.addObject(74, Tools.setOffX + 104, Tools.setOffY + 104, 64, 0, 64, 64, Graphics.TOP | Graphics.HCENTER, 0, 1000);
             if (engine.gameFinish) {
                 engine.gameFinish = false;
-                setST((byte) 15);
+                setST(ST_PASS_GAME);
             } else {
                 if (!isHaveSou) {
                 }
                 if (engine.isChooseRank) {
-                    gameStatus = 26;
+                    gameStatus = ST_LOADCHOOSE;
                     g_index = 0;
                 } else {
-                    gameStatus = 5;
+                    gameStatus = ST_LOAD;
                     g_index = 0;
                 }
             }
@@ -2225,7 +2225,7 @@ void sendSucess(int type){
                         // Entry 0 continues from the save when one exists. Otherwise it starts a
                         // new game with GameRank 50 and CanGetItem set.
                         if (readDB()) {
-                            setST((byte) 6);
+                            setST(ST_ISBEGINNEWGAME);
                         } else {
                             chooseRoleID = 0;
                             if (Sound.isOpen == 1) {
@@ -2234,7 +2234,7 @@ void sendSucess(int type){
                             CanGetItem = true;
                             engine.Allinit();
                             engine.GameRank = 50;
-                            setST((byte) 5);
+                            setST(ST_LOAD);
                         }
                         break;
                     case 1:
@@ -2248,28 +2248,28 @@ void sendSucess(int type){
                             if (Sound.isOpen == 1) {
                                 Sound.playmusic(2, -1);
                             }
-                            setST((byte) 5);
+                            setST(ST_LOAD);
                         } else {
                             SetInfo("没有记录！");
                         }
                         break;
                     case 2:
-                        setST((byte) 17);
+                        setST(ST_SETUP);
                         break;
                     case 3:
-                        setST((byte) 7);
+                        setST(ST_HELP);
                         break;
                     case 4:
-                        setST((byte) 8);
+                        setST(ST_ABOUT);
                         break;
                     case 5:
                         GMIDlet.instance.download();
                         break;
                     case 6:
-                        setST((byte) 18);
+                        setST(ST_ISEXITGAME);
                         break;
                     case 7:
-                        setST((byte) 31);
+                        setST(ST_MOREGAME);
                         break;
                 }
                 break;
@@ -2306,10 +2306,10 @@ void sendSucess(int type){
                     Sound.isOpen = 0;
                     Sound.stopCurMusic();
                 }
-                if (nextStatus == 3) {
+                if (nextStatus == ST_MENU) {
                     g_index = 2;
                 }
-                if (nextStatus == 12) {
+                if (nextStatus == ST_MIDMENU) {
                     g_index = 3;
                 }
                 break;
@@ -2321,10 +2321,10 @@ void sendSucess(int type){
                 } else {
                     Sound.playCurMusic();
                 }
-                if (nextStatus == 3) {
+                if (nextStatus == ST_MENU) {
                     g_index = 2;
                 }
-                if (nextStatus == 12) {
+                if (nextStatus == ST_MIDMENU) {
                     g_index = 3;
                 }
                 break;
@@ -2369,15 +2369,15 @@ void sendSucess(int type){
                 setST(lastStatus);
                 switch (lastStatus) {
                     case 7:
-                        if (nextStatus == 3) {
+                        if (nextStatus == ST_MENU) {
                             g_index = 3;
                         }
-                        if (nextStatus == 12) {
+                        if (nextStatus == ST_MIDMENU) {
                             g_index = 2;
                         }
                         break;
                     case 8:
-                        if (nextStatus == 3) {
+                        if (nextStatus == ST_MENU) {
                             g_index = 4;
                         }
                         break;
@@ -2623,9 +2623,9 @@ void sendSucess(int type){
             // isChooseRank is set, otherwise 4.
             case -7:
                 if (engine.isChooseRank) {
-                    setST((byte) 27);
+                    setST(ST_CHOOSERANK);
                 } else {
-                    setST((byte) 4);
+                    setST(ST_PLAY);
                 }
                 break;
             case KEY_NUM4:
@@ -2756,9 +2756,9 @@ void sendSucess(int type){
                 switch (g_index) {
                     case 0:
                         if (engine.isChooseRank) {
-                            setST((byte) 27);
+                            setST(ST_CHOOSERANK);
                         } else {
-                            setST((byte) 4);
+                            setST(ST_PLAY);
                         }
                         break;
                     case 1:
@@ -2770,24 +2770,24 @@ void sendSucess(int type){
                         }
                         break;
                     case 2:
-                        setST((byte) 7);
+                        setST(ST_HELP);
                         break;
                     case 3:
-                        setST((byte) 17);
+                        setST(ST_SETUP);
                         break;
                     case 4:
-                        setST((byte) 23);
+                        setST(ST_ISBACKTOCHOOSERANK);
                         break;
                     case 5:
-                        setST((byte) 22);
+                        setST(ST_ISBACKTOMENU);
                         break;
                 }
                 break;
             case -7:
                 if (engine.isChooseRank) {
-                    setST((byte) 27);
+                    setST(ST_CHOOSERANK);
                 } else {
-                    setST((byte) 4);
+                    setST(ST_PLAY);
                 }
                 break;
         }
@@ -2864,8 +2864,8 @@ void sendSucess(int type){
 		if(drawOpenEft())
 		{
 			Tools.removeImage(74);
-			if(engine.isChooseRank)gameStatus=27;
-			else gameStatus=4;
+			if(engine.isChooseRank)gameStatus=ST_CHOOSERANK;
+			else gameStatus=ST_PLAY;
 			// Resetting initIndex lets the next opening effect start from a full cover, and lets
 			// the reset above run again.
 			engine.initIndex=0;
@@ -2956,7 +2956,7 @@ void sendSucess(int type){
 			engine.isRankEnd=true;
 			engine.isChooseRank=true; 
 			engine.userCtrl=true;
-			setST((byte)3);
+			setST(ST_MENU);
 		}		
 	}
 	
@@ -2982,7 +2982,7 @@ void sendSucess(int type){
 			blackWord=null;
 			engine.GameRank=50;
 			engine.scriptStep=0;
-			setST((byte)5);
+			setST(ST_LOAD);
 		}
 		Tools.addObject((byte)4,"跳过", x + 208 - 12, y + 208 - 15 + 12, Graphics.BOTTOM | Graphics.RIGHT, 0xFFFFFF, 20);
 	}
@@ -3163,7 +3163,7 @@ void sendSucess(int type){
 		// the frame where it equals 1, and after 20 frames state 3 is entered. If menuLastindex is
 		// -1, g_index stays at 20.
 		if (++g_index >= 20) {
-			setST((byte) 3);
+			setST(ST_MENU);
 			if (menuLastindex != -1) {
 				g_index = menuLastindex;
 			}
@@ -3301,7 +3301,7 @@ void sendSucess(int type){
 			bian.Nextid = bian.id = 8;
 			bian.imgIndex = data.GetImgIndex(bian.id, 1);
 			bian.step = data.GetImgIndex(bian.id, 2);
-			setST((byte) 4);
+			setST(ST_PLAY);
 
 		}
 		break;
@@ -3362,7 +3362,7 @@ void sendSucess(int type){
 			bian.Nextid = bian.id = 13;
 			bian.imgIndex = data.GetImgIndex(bian.id, 1);
 			bian.step = data.GetImgIndex(bian.id, 2);
-			setST((byte) 4);
+			setST(ST_PLAY);
 
 		}
 		break;
@@ -3424,7 +3424,7 @@ void sendSucess(int type){
 			bian.Nextid = bian.id = 11;
 			bian.imgIndex = data.GetImgIndex(bian.id, 1);
 			bian.step = data.GetImgIndex(bian.id, 2);
-			setST((byte) 4); 
+			setST(ST_PLAY); 
 		}
 		break;
             // This runs case 10 in reverse. The x offsets, y offsets and sprite sheets (8, 9, 10)
@@ -3491,7 +3491,7 @@ void sendSucess(int type){
 			bian.Nextid = bian.id = 10;
 			bian.imgIndex = data.GetImgIndex(bian.id, 1);
 			bian.step = data.GetImgIndex(bian.id, 2);
-			setST((byte) 4);
+			setST(ST_PLAY);
 
 		}
 		break;
@@ -3984,7 +3984,7 @@ void sendSucess(int type){
 		case 5:
 			// This is the final stage. It resets the step counters so the sequence can run again
 			// from stage 0.
-			setST((byte) 4);
+			setST(ST_PLAY);
 			engine.role.aiWait = 0;
 			engine.role.index = 0;
 			engine.role.aiActStep = 0;
@@ -4039,7 +4039,7 @@ void sendSucess(int type){
 			}
 			break;
 		case 5:
-			gameStatus = 13;
+			gameStatus = ST_START_EFFECT;
 			break;
 		}
 
@@ -4131,17 +4131,17 @@ void sendSucess(int type){
 			break;
 			}
 		if (++index_1 == 4) {
-			gameStatus=28;
+			gameStatus=ST_CHOOSEROLE;
 			}
 	}
 
       	void ChooseRankKeypress(int keycode) {
 		switch (keycode) {
 		case -7:
-			setST((byte) 19);
+			setST(ST_BUY);
 			break;
 		case -6:
-			setST((byte) 12);
+			setST(ST_MIDMENU);
 			break;
 		case 52:
 		case -3:
@@ -4182,7 +4182,7 @@ void sendSucess(int type){
 			break;
 		case 48:
 			initStar();
-			setST((byte) 28);
+			setST(ST_CHOOSEROLE);
 			break;
 		}
 	}
@@ -4191,7 +4191,7 @@ void sendSucess(int type){
     	void ChooseRoleKeypress(int keycode) {
 		switch (keycode) {
 		case -7:
-			setST((byte) 27);
+			setST(ST_CHOOSERANK);
 			break;
 		case -6:
 		case -5:
@@ -4202,7 +4202,7 @@ void sendSucess(int type){
 					// is entered.
 					index_1 = 0;
 					chooseRoleID = 0;
-					gameStatus = 30;
+					gameStatus = ST_CHANGEROLE;
 				} else {
 					SetInfo("当前角色已为克鲁斯");
 				}

@@ -8559,7 +8559,7 @@ switch(index) {
                     this.canvas.effect.vHited.removeAllElements();
                     this.Fsetst_S(0);
                     this.canvas.initStar();
-                    GCanvas.setST((byte)25);
+                    GCanvas.setST(GCanvas.ST_DHFS3);
                     this.gunBullet = Math.max(this.gunBullet - 1, 0);
                 } else {
                     ++this.aiAct;
@@ -8973,7 +8973,7 @@ switch(index) {
         Tools.addObject(imgIndex, sx, sy + flyY, 36, (trans == 0 ? (byte) 0 : (byte) 1), y);
         // The wheels are drawn only in status 2 while gameStatus is 4. Otherwise only the body is
         // drawn.
-        if (status != 2 || GCanvas.gameStatus != 4) return;
+        if (status != 2 || GCanvas.gameStatus != GCanvas.ST_PLAY) return;
         int x1 = 0, x2 = 0;
         switch (id) {
             case 20:
