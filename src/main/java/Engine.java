@@ -4495,7 +4495,7 @@ public final class Engine {
                                 // This break leaves only the switch, so the loop still checks the
                                 // remaining objects. The prompt opens only when scriptKey is 53 or
                                 // -5.
-                                if(canvas.scriptKey != 53 && canvas.scriptKey != -5 ) break;
+                                if(canvas.scriptKey != GCanvas.KEY_NUM5 && canvas.scriptKey != GCanvas.KEY_OK ) break;
                                 if(scriptVar[RankNum] == 1) {
                                     canvas.SetBuyInfo("前方有强大敌人，是否存档？", 29);
                                 }
@@ -4510,7 +4510,7 @@ public final class Engine {
                                         canvas.map.ObjectData[i][2] - 20,
                                         canvas.map.ObjectData[i][2] + 1, 4);
 
-                                if(canvas.scriptKey != 53 && canvas.scriptKey != -5 ) break;
+                                if(canvas.scriptKey != GCanvas.KEY_NUM5 && canvas.scriptKey != GCanvas.KEY_OK ) break;
                                 if(scriptVar[RankNum] == 1) {
                                     canvas.SetBuyInfo("是否强化自身能力？", 19);
                                 }
@@ -4523,7 +4523,7 @@ public final class Engine {
                                 role.DrawButtom(canvas.map.ObjectData[i][1] + 32,
                                         canvas.map.ObjectData[i][2] - 20,
                                         canvas.map.ObjectData[i][2] + 1, 4);
-                                if(canvas.scriptKey != 53 && canvas.scriptKey != -5 ) break;
+                                if(canvas.scriptKey != GCanvas.KEY_NUM5 && canvas.scriptKey != GCanvas.KEY_OK ) break;
                                 if(scriptVar[RankNum] == 1 && !canvas.isInfo) {
                                     if(Message.pay5 == 0) {
                                         canvas.SetBuyInfo("克鲁斯神马的弱爆了！立刻变身成凯奇大卡车，君临地球，睥睨天下！一炮轰死巨无霸！是否前往商城购买变身？", 38);
@@ -4543,7 +4543,7 @@ public final class Engine {
                             if(Tools.hit(canvas.map.ObjectData[i][1], canvas.map.ObjectData[i][2] + 50,50,100,
                                             role.x, role.y, role.w, 20)) {
                                 t3 = true;
-                                if(canvas.scriptKey == 53 || canvas.scriptKey == -5) {
+                                if(canvas.scriptKey == GCanvas.KEY_NUM5 || canvas.scriptKey == GCanvas.KEY_OK) {
                                     if(scriptVar[RankNum] == 1) {
                                     }
                                 }

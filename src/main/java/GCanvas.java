@@ -918,12 +918,12 @@ public static void setST(byte status){
 
 int KeySound(int keycode){
    //音乐开关
-   if(-6==keycode){
+   if(KEY_LS==keycode){
       Sound.isOpen=1;
       Sound.playmusic(1,-1);
       Sound.IsYinXiao=false;
       return 1;
-   }else if(-7==keycode){
+   }else if(KEY_RS==keycode){
       Sound.isOpen=0;
       Sound.stopCurMusic();
       Sound.IsYinXiao=false;
@@ -981,7 +981,7 @@ public void keyPressed(int keyCode){
    scriptKey=keyCode;
    // State 47 returns to paStatus by direct assignment, so lastStatus and g_index are left
    // unchanged.
-   if(gameStatus==ST_PAUSE && keyCode==-7){
+   if(gameStatus==ST_PAUSE && keyCode==KEY_RS){
      gameStatus = paStatus;
      if(Sound.volume>0 && Sound.isOpen==1){
                               Sound.setVolume(60);
@@ -991,12 +991,12 @@ public void keyPressed(int keyCode){
      }
    // Talk, info and buy dialogs take the key before the userCtrl check below, so they respond even
    // while user control is off. The key code 53 is the number key 5.
-   if(isShowTalk && canPreTalk && (keyCode== -5||keyCode== 53)){
+   if(isShowTalk && canPreTalk && (keyCode== KEY_OK||keyCode== KEY_NUM5)){
      scriptKey=-1;
      talkkeyPressed=true;
      scriptKey=-1;
      return;
-   }else if(isShowInfo && (keyCode == -5 || keyCode == 53)){
+   }else if(isShowInfo && (keyCode == KEY_OK || keyCode == KEY_NUM5)){
      infoPressed = true;
      scriptKey = -1;
      return;
@@ -1139,7 +1139,7 @@ public void keyPressed(int keyCode){
    case ST_PLAY:
           engine.role.GS_ctrl(keyCode);
           switch(keyCode){
-          case -7:
+          case KEY_RS:
              // Rank 50 is the tutorial, as both messages show. Case 6 starts it.
              if(engine.GameRank==50){
                 SetInfo("教学关卡不能进入商城");
@@ -1147,7 +1147,7 @@ public void keyPressed(int keyCode){
                setST(ST_BUY);
              }
           break;
-          case -6:
+          case KEY_LS:
              if(engine.GameRank==50){
                  SetInfo("教学关卡不能进入菜单");
              }else{
@@ -1158,10 +1158,10 @@ public void keyPressed(int keyCode){
    break;
    case ST_ISBEGINNEWGAME:
           switch(keyCode){
-          case -7:
+          case KEY_RS:
                setST(ST_MENU);
           break;
-          case -6:
+          case KEY_LS:
              if(Sound.isOpen==1){
                  Sound.playmusic(2,-1);
              }
@@ -1183,7 +1183,7 @@ public void keyPressed(int keyCode){
                    MidMenuKeypress(keyCode);
                    break;
                case ST_WORD:
-                   if(-7 == keyCode){
+                   if(KEY_RS == keyCode){
                        blackWord=null;
                        engine.GameRank = 50;
                        engine.scriptStep = 0;
@@ -1195,11 +1195,11 @@ public void keyPressed(int keyCode){
                break;
                   case ST_ISEXITGAME:
                       switch(keyCode){
-                      case -7:
+                      case KEY_RS:
                            // Going back through setST makes state 18 the new lastStatus.
                            setST(lastStatus);g_index=6;
                       break;
-                      case -6:
+                      case KEY_LS:
                            setST(ST_EXITGAME);
                       break;
                       }
@@ -1209,34 +1209,34 @@ public void keyPressed(int keyCode){
              break;
               case ST_ISSCOREUP:
                    switch(keyCode){
-                       case -7:setST(ST_BACKTOMENU);
+                       case KEY_RS:setST(ST_BACKTOMENU);
                        break;
-                       case -6:
+                       case KEY_LS:
                           isPayStatus=true;
                           break;
                       }
               break;
               case ST_ISBACKTOMENU:
                 switch(keyCode){
-                case -7:
+                case KEY_RS:
                      // g_index is set after setST because setST clears it, and this value becomes
                      // the starting position in the target menu.
                      setST(ST_MIDMENU);g_index=5;
                     break;
-                case -6:
+                case KEY_LS:
                      setST(ST_BACKTOMENU);
                      break;
                       }
               break;
               case ST_ISBACKTOCHOOSERANK:
 
-                      if(-6==keyCode)
+                      if(KEY_LS==keyCode)
                       {
                           engine.isChooseRank = true;
                           engine.isRankEnd = false;
                           setST(ST_LOADCHOOSE);
                       }
-                      else if(-7==keyCode)
+                      else if(KEY_RS==keyCode)
                       {
                           setST(ST_MIDMENU);g_index=4;
                       }
@@ -1258,19 +1258,19 @@ public void keyPressed(int keyCode){
 
    void moreGameCtrl(int key){
       switch(key){
-      case -7:
+      case KEY_RS:
       setST(ST_MENU);
       g_index=7;
       break;
-      case -6:
+      case KEY_LS:
       GMIDlet.instance.download(index1);
       break;
-      case -4:
+      case KEY_RIGHT:
       moreTimeIndex = 0;
       // Left and right wrap around the list, and the display timer restarts.
       index1 = index1==gamename.length-1?0:index1+1;
       break;
-      case -3:
+      case KEY_LEFT:
       moreTimeIndex = 0;
       index1 = index1==0?gamename.length-1:index1-1;
       break;
@@ -2217,8 +2217,8 @@ void sendSucess(int type){
     public void MenuKeypress(int keycode) {
         switch (keycode) {
             case KEY_NUM5:
-            case -6:
-            case -5:
+            case KEY_LS:
+            case KEY_OK:
                 menuLastindex = -1;
                 switch (g_index) {
                     case 0:
@@ -2274,7 +2274,7 @@ void sendSucess(int type){
                 }
                 break;
             case KEY_NUM6:
-            case -4:
+            case KEY_RIGHT:
                 menuArLR = 0;
                 menuKey = true;
                 // The main menu has eight entries, 0 to 7, and wraps at both ends. menuArLR
@@ -2282,7 +2282,7 @@ void sendSucess(int type){
                 g_index = ((g_index == 7) ? 0 : g_index + 1);
                 break;
             case KEY_NUM4:
-            case -3:
+            case KEY_LEFT:
                 menuArLR = 2;
                 menuKey = true;
                 g_index = ((g_index == 0) ? 7 : g_index - 1);
@@ -2300,7 +2300,7 @@ void sendSucess(int type){
             // -7 leaves the screen with sound off and -6 with sound on. The cursor is put back on
             // the entry that opens status 17: 2 in MenuKeypress and 3 in MidMenuKeypress, told
             // apart by nextStatus.
-            case -7:
+            case KEY_RS:
                 setST(lastStatus);
                 if (Sound.isOpen == 1) {
                     Sound.isOpen = 0;
@@ -2313,7 +2313,7 @@ void sendSucess(int type){
                     g_index = 3;
                 }
                 break;
-            case -6:
+            case KEY_LS:
                 setST(lastStatus);
                 if (Sound.isOpen == 0) {
                     Sound.isOpen = 1;
@@ -2344,18 +2344,18 @@ void sendSucess(int type){
     public void HelpKeypress(int keycode) {
         switch (keycode) {
             case KEY_NUM4:
-            case -4:
-            case -3:
+            case KEY_RIGHT:
+            case KEY_LEFT:
             case KEY_NUM6:
                 switch (keycode) {
-                    case -4:
+                    case KEY_RIGHT:
                     case KEY_NUM6:
                         // Pages do not wrap: g_temptime stays within 0 to pages - 1.
                         if (g_temptime < pages - 1) {
                             g_temptime++;
                         }
                         break;
-                    case -3:
+                    case KEY_LEFT:
                     case KEY_NUM4:
                         if (g_temptime > 0) {
                             g_temptime--;
@@ -2365,7 +2365,7 @@ void sendSucess(int type){
                 break;
             // The cursor returns to the entry that opened this screen. Status 7 is entry 3 of
             // MenuKeypress and entry 2 of MidMenuKeypress; status 8 is entry 4 of MenuKeypress.
-            case -7:
+            case KEY_RS:
                 setST(lastStatus);
                 switch (lastStatus) {
                     case 7:
@@ -2423,19 +2423,19 @@ void sendSucess(int type){
     // Bit used for a key code in the pressed-keys mask.
     int GetKeyIndex(int key) {
         switch (key) {
-            case -1:
+            case KEY_UP:
                 return 1;
-            case -2:
+            case KEY_DOWN:
                 return 2;
-            case -3:
+            case KEY_LEFT:
                 return 4;
-            case -4:
+            case KEY_RIGHT:
                 return 8;
-            case -5:
+            case KEY_OK:
                 return 0x40;
-            case -6:
+            case KEY_LS:
                 return 0x10;
-            case -7:
+            case KEY_RS:
                 return 0x20;
             case KEY_NUM0:
                 return 128;
@@ -2621,7 +2621,7 @@ void sendSucess(int type){
         switch (keycode) {
             // Leaving the shop resumes the same way as MidMenuKeypress: status 27 when
             // isChooseRank is set, otherwise 4.
-            case -7:
+            case KEY_RS:
                 if (engine.isChooseRank) {
                     setST(ST_CHOOSERANK);
                 } else {
@@ -2629,19 +2629,19 @@ void sendSucess(int type){
                 }
                 break;
             case KEY_NUM4:
-            case -3:
+            case KEY_LEFT:
                 g_index = 0;
                 // index_1 selects one of three tabs and wraps 0..2. Changing tab puts the row back
                 // to 0 so it is valid for the new tab's row count.
                 index_1 = ((index_1 - 1 < 0) ? 2 : index_1 - 1);
                 break;
             case KEY_NUM6:
-            case -4:
+            case KEY_RIGHT:
                 g_index = 0;
                 index_1 = ((index_1 + 1) > 2 ? 0 : index_1 + 1);
                 break;
             case KEY_NUM2:
-            case -1:
+            case KEY_UP:
                 switch (index_1) {
                     case 0:
                         // Rows wrap within the tab: six rows (0..5) on tab 0 and two (0..1) on tab
@@ -2654,7 +2654,7 @@ void sendSucess(int type){
                 }
                 break;
             case KEY_NUM8:
-            case -2:
+            case KEY_DOWN:
                 switch (index_1) {
                     case 0:
                         g_index = ((g_index + 1) > 5 ? 0 : g_index + 1);
@@ -2665,8 +2665,8 @@ void sendSucess(int type){
                 }
                 break;
             case KEY_NUM5:
-            case -6:
-            case -5:
+            case KEY_LS:
+            case KEY_OK:
                 switch (index_1) {
                     case 0:
                         switch (g_index) {
@@ -2741,18 +2741,18 @@ void sendSucess(int type){
     void MidMenuKeypress(int keycode) {
         switch (keycode) {
             case KEY_NUM8:
-            case -2:
+            case KEY_DOWN:
                 // The in-game menu has six entries, 0 to 5, wrapping at both ends. Entry 0 and -7
                 // both resume play.
                 g_index = ((g_index + 1) > 5 ? 0 : g_index + 1);
                 break;
             case KEY_NUM2:
-            case -1:
+            case KEY_UP:
                 g_index = ((g_index - 1 < 0) ? 5 : g_index - 1);
                 break;
             case KEY_NUM5:
-            case -6:
-            case -5:
+            case KEY_LS:
+            case KEY_OK:
                 switch (g_index) {
                     case 0:
                         if (engine.isChooseRank) {
@@ -2783,7 +2783,7 @@ void sendSucess(int type){
                         break;
                 }
                 break;
-            case -7:
+            case KEY_RS:
                 if (engine.isChooseRank) {
                     setST(ST_CHOOSERANK);
                 } else {
@@ -4137,27 +4137,27 @@ void sendSucess(int type){
 
       	void ChooseRankKeypress(int keycode) {
 		switch (keycode) {
-		case -7:
+		case KEY_RS:
 			setST(ST_BUY);
 			break;
-		case -6:
+		case KEY_LS:
 			setST(ST_MIDMENU);
 			break;
-		case 52:
-		case -3:
+		case KEY_NUM4:
+		case KEY_LEFT:
 			// index_2 stays within 0..6, the bounds of isRankOpen.
 			if (index_2 - 1 >= 0) {
 				--index_2;
 			}
 			break;
-		case -4:
-		case 54:
+		case KEY_RIGHT:
+		case KEY_NUM6:
 			if (index_2 + 1 <= 6) {
 				++index_2;
 			}
 			break;
-		case -5:
-		case 53:
+		case KEY_OK:
+		case KEY_NUM5:
 			if (isRankOpen[index_2] == 1) {
 				// Rank 1 cannot be entered while role 16 is chosen.
 				if (index_2 == 1 && chooseRoleID == 16) {
@@ -4180,7 +4180,7 @@ void sendSucess(int type){
 				}
 			}
 			break;
-		case 48:
+		case KEY_NUM0:
 			initStar();
 			setST(ST_CHOOSEROLE);
 			break;
@@ -4190,11 +4190,11 @@ void sendSucess(int type){
 
     	void ChooseRoleKeypress(int keycode) {
 		switch (keycode) {
-		case -7:
+		case KEY_RS:
 			setST(ST_CHOOSERANK);
 			break;
-		case -6:
-		case -5:
+		case KEY_LS:
+		case KEY_OK:
 			switch (g_index) {
 			case 0:
 				if (chooseRoleID != 0) {
@@ -4224,13 +4224,13 @@ void sendSucess(int type){
 				break;
 			}
 			break;
-		case -2:
-		case 56:
+		case KEY_DOWN:
+		case KEY_NUM8:
 			// g_index wraps between 0 and 1.
 			g_index = g_index + 1 > 1 ? 0 : g_index + 1;
 			break;
-		case -1:
-		case 50:
+		case KEY_UP:
+		case KEY_NUM2:
 			g_index = g_index - 1 < 0 ? 1 : g_index - 1;
 			break;
 		default:

@@ -9140,31 +9140,31 @@ switch(index) {
             return;
         }
         switch (key) {
-            case 50:
-            case -1:
+            case GCanvas.KEY_NUM2:
+            case GCanvas.KEY_UP:
                 keyPress[0] = false;
                 // Vertical speed stops only when neither vertical key is still held.
                 if (!keyPress[2]) {
                     speedY = 0;
                 }
                 break;
-            case 56:
-            case -2:
+            case GCanvas.KEY_NUM8:
+            case GCanvas.KEY_DOWN:
                 keyPress[2] = false;
                 if (!keyPress[0]) {
                     speedY = 0;
                 }
                 break;
-            case 52:
-            case -3:
+            case GCanvas.KEY_NUM4:
+            case GCanvas.KEY_LEFT:
                 keyPress[3] = false;
                 if (!keyPress[1]) {
                     speedX = 0;
 
                 }
                 break;
-            case 54:
-            case -4:
+            case GCanvas.KEY_NUM6:
+            case GCanvas.KEY_RIGHT:
                 keyPress[1] = false;
 
                 if (!keyPress[3]) {
@@ -9252,26 +9252,26 @@ switch(index) {
       {
         switch (code)
         {
-        case 50:
-        case -1:
+        case GCanvas.KEY_NUM2:
+        case GCanvas.KEY_UP:
           this.speedX = 0; this.speedY = (-this.step);
           break;
-        case 52:
-        case -3:
+        case GCanvas.KEY_NUM4:
+        case GCanvas.KEY_LEFT:
           this.speedX = (-this.step);
           this.speedY = 0;
           break;
-        case 54:
-        case -4:
+        case GCanvas.KEY_NUM6:
+        case GCanvas.KEY_RIGHT:
           this.speedX = this.step;
           this.speedY = 0;
           break;
-        case 56:
-        case -2:
+        case GCanvas.KEY_NUM8:
+        case GCanvas.KEY_DOWN:
           this.speedX = 0; this.speedY = this.step;
           break;
-        case 53:
-        case -5:
+        case GCanvas.KEY_NUM5:
+        case GCanvas.KEY_OK:
           if (this.status != 30)
           {
             // The rush needs exactly full energy and empties it. SpeMoveSpeed is static, so every
@@ -9294,8 +9294,8 @@ switch(index) {
       {
         switch (code)
         {
-        case 50:
-        case -1:
+        case GCanvas.KEY_NUM2:
+        case GCanvas.KEY_UP:
           if (!isRoleCanCtrl())
             return;
 
@@ -9313,8 +9313,8 @@ switch(index) {
           }
 
           break;
-        case 52:
-        case -3:
+        case GCanvas.KEY_NUM4:
+        case GCanvas.KEY_LEFT:
           if (!isRoleCanCtrl())
             return;
 
@@ -9356,8 +9356,8 @@ switch(index) {
           }
 
           break;
-        case 54:
-        case -4:
+        case GCanvas.KEY_NUM6:
+        case GCanvas.KEY_RIGHT:
           if (!isRoleCanCtrl())
           {
             return;
@@ -9392,8 +9392,8 @@ switch(index) {
           }
 
           break;
-        case 56:
-        case -2:
+        case GCanvas.KEY_NUM8:
+        case GCanvas.KEY_DOWN:
           // Unlike the other directions, this flag is set even when control is then refused.
           keyPress[2] = true;
           if (!isRoleCanCtrl())
@@ -9409,8 +9409,8 @@ switch(index) {
             this.speedY = this.step;
           }
           break;
-        case 53:
-        case -5:
+        case GCanvas.KEY_NUM5:
+        case GCanvas.KEY_OK:
           if ((this.id == 18) || (this.canvas.engine.isCloseToTF))
             return;
 
@@ -9434,7 +9434,7 @@ switch(index) {
           }
 
           break;
-        case 42:
+        case GCanvas.KEY_STAR:
           // The purchase prompt appears when bianHp is 0 outside rank 50, or when pay5 is 0.
           // UnPress runs in every case.
           if (((this.bianHp == 0) && (this.canvas.engine.GameRank != 50)) || (Message.pay5 == 0))
@@ -9447,7 +9447,7 @@ switch(index) {
 
           UnPress();
           break;
-        case 49:
+        case GCanvas.KEY_NUM1:
           if (this.id == 18)
           {
             this.canvas.SetInfo("此状态不能使用粒子巨炮");
@@ -9469,7 +9469,7 @@ switch(index) {
           }
           UnPress();
           break;
-        case 51:
+        case GCanvas.KEY_NUM3:
           if (this.id == 18)
           {
             this.canvas.SetInfo("此状态不能使用超能光子炮");
