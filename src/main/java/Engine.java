@@ -582,13 +582,13 @@ public final class Engine {
 	void DrawGun() {
 		// The gun is drawn only while a gun is held and the status is 5, 18 or 34.
 		if (role.gunId != -1 &&
-			(role.status == 5 || role.status == 18 || role.status == 34)) {
+			(role.status == GRole.FGUNMOVE || role.status == GRole.FGUNSTOP || role.status == GRole.FSPEATT)) {
 			// Only role ids 0 and 16 rewrite addXY here. Any other id draws with whatever values
 			// the table already holds.
 			switch (role.id) {
 				case 0:
 					switch (role.status) {
-						case 5:
+						case GRole.FGUNMOVE:
 							if (role.trans == 0) {
 								GRole.addXY[0][0] = -15;
 								GRole.addXY[0][1] = -15;
@@ -600,8 +600,8 @@ public final class Engine {
 							GRole.addXY[1][0] = -30;
 							GRole.addXY[1][1] = -31;
 							break;
-						case 18:
-						case 34:
+						case GRole.FGUNSTOP:
+						case GRole.FSPEATT:
 							if (role.trans == 0) {
 								GRole.addXY[0][0] = -8;
 							}
@@ -616,7 +616,7 @@ public final class Engine {
 					break;
 				case 16:
 					switch (role.status) {
-						case 5:
+						case GRole.FGUNMOVE:
 							if (role.trans == 0) {
 								GRole.addXY[0][0] = -11;
 								GRole.addXY[0][1] = -12;
@@ -628,8 +628,8 @@ public final class Engine {
 							GRole.addXY[1][0] = -36;
 							GRole.addXY[1][1] = -35;
 							break;
-						case 18:
-						case 34:
+						case GRole.FGUNSTOP:
+						case GRole.FSPEATT:
 							if (role.trans == 0) {
 								GRole.addXY[0][0] = -8;
 								GRole.addXY[0][1] = -8;
@@ -1824,7 +1824,7 @@ public final class Engine {
     public void RunSprite(GRole f) {
         // A role is skipped only when all three hold: it is invisible, its status is not 28 and
         // GRole.locked is false.
-        if (f.visible == 0 && f.status != 28 && !(GRole.locked)) {
+        if (f.visible == 0 && f.status != GRole.FFLASH && !(GRole.locked)) {
             return;
         }
 
@@ -1987,7 +1987,7 @@ public final class Engine {
                             Injure(sprite[i], attacker.GetAttack(), 0, precent(1, 15), false);
                             break;
                         case 16:
-                            if (attacker.status == 13) {
+                            if (attacker.status == GRole.FSKILL2) {
                                 Injure(sprite[i], attacker.GetAttack(), 0, precent(1, 15), true);
                             } else {
                                 Injure(sprite[i], attacker.GetAttack(), 0, precent(1, 15), true);
@@ -2036,18 +2036,18 @@ public final class Engine {
             return false;
         }
         switch (target.status) {
-            case 9:
-            case 11:
-            case 12:
-            case 13:
-            case 15:
-            case 16:
-            case 17:
-            case 31:
-            case 32:
-            case 33:
-            case 34:
-            case 35:
+            case GRole.FINJ:
+            case GRole.FATTEX:
+            case GRole.FSKILL1:
+            case GRole.FSKILL2:
+            case GRole.FSKILLEX:
+            case GRole.FZHAOHUAN:
+            case GRole.FDEAD:
+            case GRole.FS3MOVE:
+            case GRole.FS3BACK:
+            case GRole.FS3ACT:
+            case GRole.FSPEATT:
+            case GRole.FFALL:
                 return false;
         }
         return true;
@@ -2492,11 +2492,11 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 // The role runs to (307, 150) in state 2 and is switched to state
                                 // 0 on arrival.
                                 if (role.RunToPoint(307, 150)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -2548,7 +2548,7 @@ public final class Engine {
                                 // role is in state 0 (standing) or 18 (standing with a gun), isS3
                                 // is false and hp is above 0. While hp stays at 0 the scene never
                                 // reaches ScriptEnd.
-                                if (role.status != 0 && role.status != 18 || role.isS3 || role.hp <= 0) {
+                                if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3 || role.hp <= 0) {
                                     break;
                                 }
                                 ScriptEnd();
@@ -2596,11 +2596,11 @@ public final class Engine {
                         canvas.ShowInfo("上方的数字代表剩余路程，当路程减至０则闯关成功");
                         break;
                     case 10:
-                        role.Fsetst(23);
+                        role.Fsetst(GRole.FBIAN1);
                         ScriptNext();
                         break;
                     case 11://角色状态变回到站立
-                        if (role.status != 0 && role.status != 18 || role.isS3) {
+                        if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3) {
                             break;
                         }
                         ReUserCtrl();
@@ -2616,7 +2616,7 @@ public final class Engine {
                         // state starts. At step 12 it is given aiAct 11 and step 0, and step 14
                         // waits for it to become invisible.
                         sprite[0].x = Tools.setOffX - 100;
-                        role.Fsetst(29);
+                        role.Fsetst(GRole.FSPEMOVE);
                         ScriptNext();
                         break;
                     case 12:
@@ -2629,7 +2629,7 @@ public final class Engine {
                             sprite[0].aiActStep = 0;
                             sprite[0].aiAct = 11;
                             sprite[0].aiActCom = false;
-                            role.Fsetst_S(29);
+                            role.Fsetst_S(GRole.FSPEMOVE);
                             ScriptNext();
                         } else if (role.x > 800 && !canvas.isReg) {
                             canvas.msg.toSendState(9, (byte) 4, (byte) 21);
@@ -2664,7 +2664,7 @@ public final class Engine {
                         // The speed starts at 24. Step 18 takes 1 off per call while the role is
                         // in state 29, so it takes 24 such calls to reach 0 and move on.
                         GRole.SpeMoveSpeed = 24;
-                        role.Fsetst(30);
+                        role.Fsetst(GRole.FSPERUSH);
                         // initIndex is reset here because steps 16 and 17 count calls in it. Each
                         // of those steps sets canvas.talkkeyPressed on its 20th call and starts
                         // the count again at 0.
@@ -2696,7 +2696,7 @@ public final class Engine {
                     case 18:
                         // The slowdown runs only while role.status is 29, which was set at steps
                         // 11 and 12. In any other state this step holds with the speed unchanged.
-                        if (role.status == 29) {
+                        if (role.status == GRole.FSPEMOVE) {
                             GRole.SpeMoveSpeed--;
                             if (GRole.SpeMoveSpeed <= 0) {
                                 GRole.SpeMoveSpeed = 0;
@@ -2707,7 +2707,7 @@ public final class Engine {
                         canvas.map.ShakeScreen();
                         break;
                     case 19://角色状态变回到站立
-                        role.Fsetst_S(0);
+                        role.Fsetst_S(GRole.FSTOP);
                         GRole.SpeMoveSpeed = 0;
                         ScriptNext();
                         break;
@@ -2760,9 +2760,9 @@ public final class Engine {
                         ScriptNext();
                         break;
                     case 26:
-                        sprite[3].Fsetst(25);
+                        sprite[3].Fsetst(GRole.FFSMOVE);
                         if (sprite[3].RunToPoint(sprite[2].sx + 50, sprite[3].y)) {
-                            sprite[3].Fsetst(0);
+                            sprite[3].Fsetst(GRole.FSTOP);
                             ScriptNext();
                         }
                         break;
@@ -2782,12 +2782,12 @@ public final class Engine {
                         canvas.ShowText(sprite[3], 124, true, "红蜻蜓", "汽车人，我在航天基地等你！如果你能活着离开的话，哈哈哈哈！");
                         break;
                     case 30:
-                        sprite[3].Fsetst(25);
+                        sprite[3].Fsetst(GRole.FFSMOVE);
                         // setOffX + 240 + 100 is 100 beyond setOffX + 240. The sprite is hidden
                         // only after reaching it.
                         if (sprite[3].RunToPoint(Tools.setOffX + 240 + 100, sprite[3].y)) {
                             sprite[3].visible = 0;
-                            sprite[3].Fsetst(0);
+                            sprite[3].Fsetst(GRole.FSTOP);
                             ScriptNext();
                         }
                         break;
@@ -2802,11 +2802,11 @@ public final class Engine {
                         ScriptNext();
                         break;
                     case 34:
-                        role.Fsetst(2);
+                        role.Fsetst(GRole.FMOVE);
                         // role.step is set before the run that leaves to setOffX + 340.
                         role.step = 24;
                         if (role.RunToPoint(Tools.setOffX + 240 + 100, role.y)) {
-                            role.Fsetst(0);
+                            role.Fsetst(GRole.FSTOP);
                             ScriptNext();
                         }
                         break;
@@ -2856,10 +2856,10 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 // The role runs to (227, 150) before the boss dialogue.
                                 if (role.RunToPoint(227, 150)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -2878,12 +2878,12 @@ public final class Engine {
                                 // State 16 is started only for a role with id 18. The next step
                                 // waits for it to finish standing.
                                 if (role.id == 18) {
-                                    role.Fsetst_S(16);
+                                    role.Fsetst_S(GRole.FZHAOHUAN);
                                 }
                                 ScriptNext();
                                 break;
                             case 6:
-                                if (role.status != 0 && role.status != 18 || role.isS3 || role.hp <= 0) {
+                                if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3 || role.hp <= 0) {
                                     break;
                                 }
                                 // scriptKey is cleared once the role is standing again.
@@ -2924,7 +2924,7 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 15:
-                                if (role.status != 0 && role.status != 18 || role.isS3 || role.hp <= 0) {
+                                if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3 || role.hp <= 0) {
                                     break;
                                 }
                                 StopUserCtrl();
@@ -2984,10 +2984,10 @@ public final class Engine {
                                 }
                                 break;
                             case 1:
-                                sprite[1].Fsetst(2);
-                                sprite[2].Fsetst(2);
-                                sprite[5].Fsetst(2);
-                                sprite[6].Fsetst(2);
+                                sprite[1].Fsetst(GRole.FMOVE);
+                                sprite[2].Fsetst(GRole.FMOVE);
+                                sprite[5].Fsetst(GRole.FMOVE);
+                                sprite[6].Fsetst(GRole.FMOVE);
                                 // All four sprites start at x 250 and head for 220, but only
                                 // sprite[6]'s arrival is tested. All four are switched to state 0
                                 // on that call, wherever the other three are.
@@ -2995,10 +2995,10 @@ public final class Engine {
                                 sprite[2].RunToPoint(220, sprite[2].y);
                                 sprite[5].RunToPoint(220, sprite[5].y);
                                 if (sprite[6].RunToPoint(220, sprite[6].y)) {
-                                    sprite[1].Fsetst(0);
-                                    sprite[2].Fsetst(0);
-                                    sprite[5].Fsetst(0);
-                                    sprite[6].Fsetst(0);
+                                    sprite[1].Fsetst(GRole.FSTOP);
+                                    sprite[2].Fsetst(GRole.FSTOP);
+                                    sprite[5].Fsetst(GRole.FSTOP);
+                                    sprite[6].Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3036,11 +3036,11 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 // The role runs to (57, 107), next to the dealer, before the shop
                                 // opens at step 6.
                                 if (role.RunToPoint(57, 107)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3070,9 +3070,9 @@ public final class Engine {
                                 // gunId -1 gives the standing pose 0. Any gun gives pose 18,
                                 // standing with a gun.
                                 if (role.gunId == -1) {
-                                    role.Fsetst_S(0);//站立
+                                    role.Fsetst_S(GRole.FSTOP);//站立
                                 } else {
-                                    role.Fsetst_S(18);//拿枪站立
+                                    role.Fsetst_S(GRole.FGUNSTOP);//拿枪站立
                                 }
                                 ScriptNext();
                                 break;
@@ -3096,9 +3096,9 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 if (role.RunToPoint(211, 150)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3130,7 +3130,7 @@ public final class Engine {
                                 break;
                             case 9:
                                 canvas.g_sleepTime = 90;
-                                if (role.status != 0 && role.status != 18 || role.isS3 || role.hp <= 0) {
+                                if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3 || role.hp <= 0) {
                                     break;
                                 }
                                 ScriptEnd();
@@ -3152,9 +3152,9 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 if (role.RunToPoint(43, 110)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3192,9 +3192,9 @@ public final class Engine {
                                 ScriptNext();
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 if (role.RunToPoint(267, 158)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3245,7 +3245,7 @@ public final class Engine {
                                 break;
                             case 13:
                                 canvas.g_sleepTime = 90;
-                                if (role.status != 0 && role.status != 18 || role.isS3 || role.hp <= 0) {
+                                if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3 || role.hp <= 0) {
                                     break;
                                 }
                                 ScriptEnd();
@@ -3268,9 +3268,9 @@ public final class Engine {
 
                                 break;
                             case 1:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 if (role.RunToPoint(107, 110)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3306,9 +3306,9 @@ public final class Engine {
                                 }
                                 break;
                             case 2:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 if (role.RunToPoint(267, role.y)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3358,7 +3358,7 @@ public final class Engine {
                                 break;
                             case 14:
                                 canvas.g_sleepTime = 90;
-                                if (role.status != 0 && role.status != 18 || role.isS3 || role.hp <= 0) {
+                                if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP || role.isS3 || role.hp <= 0) {
                                     break;
                                 }
                                 ScriptEnd();
@@ -3478,9 +3478,9 @@ public final class Engine {
                                 }
                                 break;    
                             case 7:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 if (role.RunToPoint(203, role.y)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3526,7 +3526,7 @@ public final class Engine {
                             case 17:
                                 // The ending starts only when no sprites are alive and the role
                                 // stands in state 0 or 18, has no isS3 and has hp above 0.
-                                if (spLiveNum == 0 && (role.status == 0||role.status==18) && !role.isS3 && role.hp > 0) {
+                                if (spLiveNum == 0 && (role.status == GRole.FSTOP||role.status==GRole.FGUNSTOP) && !role.isS3 && role.hp > 0) {
                                     StopUserCtrl();
                                     initIndex = 0;
                                     GCanvas.setST(GCanvas.ST_START_EFFECT);
@@ -3548,11 +3548,11 @@ public final class Engine {
                                 canvas.ShowText(role, 123, true, "克鲁斯", "没事，还有我们在，我们会永远守护着地球的！");
                                 break;
                             case 22:
-                                role.Fsetst(2);
+                                role.Fsetst(GRole.FMOVE);
                                 // The role walks to x 363 before the signal shots fire at 80 past
                                 // its x.
                                 if (role.RunToPoint(363, role.y)) {
-                                    role.Fsetst(0);
+                                    role.Fsetst(GRole.FSTOP);
                                     ScriptNext();
                                 }
                                 break;
@@ -3623,7 +3623,7 @@ public final class Engine {
                     case 0:
                         initIndex = 0;
                         StopUserCtrl();
-                        role.Fsetst(2);
+                        role.Fsetst(GRole.FMOVE);
                         role.speedX = 16;
                         ScriptNext();
                         // Both setup actions happen in this same call: the three enemies are
@@ -3668,7 +3668,7 @@ public final class Engine {
                             // entry because steps 3 and 4 each end by resetting it at 10.
                             canvas.effect.DrawRush2(GCanvas.gameTime % 2, role.sx + 68, role.sy, 1, role.y + 10);
                             canvas.effect.DrawRush2(GCanvas.gameTime % 2, role.sx + 19, role.sy, 1, role.y + 10);
-                            role.Fsetst_S(0);
+                            role.Fsetst_S(GRole.FSTOP);
                             break;
                         }
                         if (initIndex > 3) {
@@ -3806,7 +3806,7 @@ public final class Engine {
                         canvas.ShowText(role, 123, true, "克鲁斯", "汽车人！变形！");
                         break;
                     case 31:
-                        role.Fsetst(24);
+                        role.Fsetst(GRole.FBIAN2);
                         ScriptNext();
                         break;
                     case 32:
@@ -3815,7 +3815,7 @@ public final class Engine {
                     case 33:
                         // Step 33 waits for the transform started at step 31 to return the role to
                         // state 0 or 18 before the line is shown.
-                        if (role.status != 0 && role.status != 18) {
+                        if (role.status != GRole.FSTOP && role.status != GRole.FGUNSTOP) {
                             break;
                         }
                         canvas.ShowText(sprite[4], -1, true, "山姆", "天呐！酷！");
@@ -3885,7 +3885,7 @@ public final class Engine {
                         // The scene waits here until the role enters state 13 or 11. It then
                         // freezes the three enemies and holds the special attack. Step 53 releases
                         // the hold, resets speAttIndex and restarts state 13.
-                        if (role.status == 13 || role.status == 11) {
+                        if (role.status == GRole.FSKILL2 || role.status == GRole.FATTEX) {
                             StopUserCtrl();
                             sprite[2].canAI = sprite[1].canAI = sprite[0].canAI = false;
                             role.isHoldSpAtt=true;
@@ -3914,7 +3914,7 @@ public final class Engine {
                     case 53:
                         role.isHoldSpAtt=false;
                         role.speAttIndex=0;
-                        role.Fsetst_S(13);
+                        role.Fsetst_S(GRole.FSKILL2);
                         ScriptNext();
                         break;
                     case 54:
@@ -3932,9 +3932,9 @@ public final class Engine {
                         ScriptWait(20);
                         break;
                     case 57:
-                        if (role.status == 0||role.status==18) {
+                        if (role.status == GRole.FSTOP||role.status==GRole.FGUNSTOP) {
                             StopUserCtrl();
-                            role.Fsetst_S(0);
+                            role.Fsetst_S(GRole.FSTOP);
                             role.Fsetdir(0);
                             // Scrolling is turned off before the next wave is placed, so the pans
                             // in steps 59 and 60 control the view.
@@ -3998,12 +3998,12 @@ public final class Engine {
                         // scriptKey is compared with the char '1', not the number 1, so it must
                         // hold the character code.
                         if (canvas.scriptKey == '1') {
-                            role.Fsetst_S(15);
+                            role.Fsetst_S(GRole.FSKILLEX);
                             ScriptNext();
                         }
                         break;
                     case 67:
-                        role.Fsetst_S(15);
+                        role.Fsetst_S(GRole.FSKILLEX);
                         ScriptNext();
                         break;
                     case 68:
@@ -4048,7 +4048,7 @@ public final class Engine {
                         ScriptWait(30);
                         break;
                     case 77:
-                        if (role.status == 0||role.status==18) {
+                        if (role.status == GRole.FSTOP||role.status==GRole.FGUNSTOP) {
                             ScriptNext();
                             // The script moves on and user control is taken in the same call, once
                             // the role is standing.
@@ -4059,9 +4059,9 @@ public final class Engine {
                         // gunId -1 means no gun. The unarmed role runs with state 2 and stops in
                         // state 0, the armed one runs with 5 and stops in 18.
                         if (role.gunId == -1) {
-                            role.Fsetst(2);
+                            role.Fsetst(GRole.FMOVE);
                         } else {
-                            role.Fsetst(5);
+                            role.Fsetst(GRole.FGUNMOVE);
                         }
                         // The role's centre is x + w/2. For example, x 800 with w 40 gives 820,
                         // which is right of 773, so dir 2 is used. A centre of 773 or less gives
@@ -4073,9 +4073,9 @@ public final class Engine {
                         }
                         if (role.RunToPoint(773, 158)) {
                             if (role.gunId == -1) {
-                                role.Fsetst(0);
+                                role.Fsetst(GRole.FSTOP);
                             } else {
-                                role.Fsetst(18);
+                                role.Fsetst(GRole.FGUNSTOP);
                             }
                             ScriptNext();
                         }
@@ -4104,30 +4104,30 @@ public final class Engine {
                         ScriptNext();
                         break;
                     case 82:
-                        sprite[0].Fsetst(2);
-                        sprite[1].Fsetst(2);
-                        sprite[2].Fsetst(2);
+                        sprite[0].Fsetst(GRole.FMOVE);
+                        sprite[1].Fsetst(GRole.FMOVE);
+                        sprite[2].Fsetst(GRole.FMOVE);
                         sprite[0].RunToPoint(823, sprite[0].y);
                         sprite[1].RunToPoint(863, sprite[1].y);
                         // Only the arrival of the last sprite in each group is tested. The whole
                         // group is switched to state 0 on that call.
                         if (sprite[2].RunToPoint(823, sprite[2].y)) {
-                            sprite[0].Fsetst(0);
-                            sprite[1].Fsetst(0);
-                            sprite[2].Fsetst(0);
+                            sprite[0].Fsetst(GRole.FSTOP);
+                            sprite[1].Fsetst(GRole.FSTOP);
+                            sprite[2].Fsetst(GRole.FSTOP);
                             ScriptNext();
                         }
                         break;
                     case 83:
-                        sprite[3].Fsetst(2);
-                        sprite[4].Fsetst(2);
-                        sprite[5].Fsetst(2);
+                        sprite[3].Fsetst(GRole.FMOVE);
+                        sprite[4].Fsetst(GRole.FMOVE);
+                        sprite[5].Fsetst(GRole.FMOVE);
                         sprite[3].RunToPoint(723, sprite[3].y);
                         sprite[4].RunToPoint(691, sprite[4].y);
                         if (sprite[5].RunToPoint(723, sprite[5].y)) {
-                            sprite[3].Fsetst(0);
-                            sprite[4].Fsetst(0);
-                            sprite[5].Fsetst(0);
+                            sprite[3].Fsetst(GRole.FSTOP);
+                            sprite[4].Fsetst(GRole.FSTOP);
+                            sprite[5].Fsetst(GRole.FSTOP);
                             ScriptNext();
                         }
                         break;
@@ -4151,7 +4151,7 @@ public final class Engine {
                         // Key 3 starts state 31 and gives control back at once. Step 88 then waits
                         // 70 and step 89 waits for the role to stand without isS3.
                         if (canvas.scriptKey == '3') {
-                            role.Fsetst(31);
+                            role.Fsetst(GRole.FS3MOVE);
                             ReUserCtrl();
                             ScriptNext();
                         }
@@ -4162,12 +4162,12 @@ public final class Engine {
                     case 89:
                         // This holds until the role stands in state 0 or 18 and isS3 is false. The
                         // pose is then reset by gunId.
-                        if ((role.status == 0||role.status==18) && !role.isS3) {
+                        if ((role.status == GRole.FSTOP||role.status==GRole.FGUNSTOP) && !role.isS3) {
                             StopUserCtrl();
                             if (role.gunId == -1) {
-                                role.Fsetst_S(0);
+                                role.Fsetst_S(GRole.FSTOP);
                             } else {
-                                role.Fsetst_S(18);
+                                role.Fsetst_S(GRole.FGUNSTOP);
                             }
                             ScriptNext();
 
@@ -4178,9 +4178,9 @@ public final class Engine {
                         break;
                     case 91://跑到指定位置
                         if (role.gunId == -1) {
-                            role.Fsetst(2);
+                            role.Fsetst(GRole.FMOVE);
                         } else {
-                            role.Fsetst(5);
+                            role.Fsetst(GRole.FGUNMOVE);
                         }
                         if((role.x + role.w / 2) - 773>0){
                             role.Fsetdir(2);
@@ -4189,9 +4189,9 @@ public final class Engine {
                         }
                         if (role.RunToPoint(773, 158)) {
                             if (role.gunId == -1) {
-                                role.Fsetst(0);
+                                role.Fsetst(GRole.FSTOP);
                             } else {
-                                role.Fsetst(18);
+                                role.Fsetst(GRole.FGUNSTOP);
                             }
                             role.Fsetdir(0);
                             ScriptNext();
@@ -4211,9 +4211,9 @@ public final class Engine {
                         ScriptNext();
                         break;
                     case 95:
-                        sprite[1].Fsetst(2);
+                        sprite[1].Fsetst(GRole.FMOVE);
                         if (sprite[1].RunToPoint(880, sprite[1].y)) {
-                            sprite[1].Fsetst(0);
+                            sprite[1].Fsetst(GRole.FSTOP);
                             ScriptNext();
                         }
                         break;
@@ -4265,13 +4265,13 @@ public final class Engine {
                         }
                         break;
                     case 107:
-                        role.Fsetst_S(16);
+                        role.Fsetst_S(GRole.FZHAOHUAN);
                         ScriptNext();
                         break;
                     case 108:
                         // This holds until the role has id 18 and stands in state 0 or 18 after
                         // the state 16 started at step 107.
-                        if (role.id==18&&(role.status==0||role.status==18)) {
+                        if (role.id==18&&(role.status==GRole.FSTOP||role.status==GRole.FGUNSTOP)) {
                             ScriptNext();
                         }
                         break;
@@ -4345,20 +4345,20 @@ public final class Engine {
                         // boss's AI is also turned off in this same step.
                         canvas.effect.vShot.removeAllElements();
                         // The boss and the role are both put in state 0 before the dialogue.
-                        sprite[1].Fsetst_S(0);
-                        role.Fsetst_S(0);
+                        sprite[1].Fsetst_S(GRole.FSTOP);
+                        role.Fsetst_S(GRole.FSTOP);
                         sprite[1].canAI = false;
                         ScriptNext();
                         break;
                     case 122:
                         CanotInjure=false;
-                        role.Fsetst_S(16);
+                        role.Fsetst_S(GRole.FZHAOHUAN);
                         // dir 2 is used when the role is right of the boss, and 0 otherwise.
                         role.Fsetdir(role.x - sprite[1].x > 0 ? 2 : 0);
                         ScriptNext();
                         break;
                     case 123:
-                        if (role.status == 0||role.status==18) {
+                        if (role.status == GRole.FSTOP||role.status==GRole.FGUNSTOP) {
                             canvas.ShowText(sprite[1], 126, true, "巨无霸", "好，今天先放过你，不过你别高兴的太早，一旦计划成功，哼哼~~全世界都是我的了！");
                         }
                         break;
@@ -4376,7 +4376,7 @@ public final class Engine {
                         break;
                     case 126:
                         sprite[1].Fsetdir(0);
-                        sprite[1].Fsetst(4);
+                        sprite[1].Fsetst(GRole.FSMOVE);
                         // The boss exits at setOffX + 340 and is hidden there.
                         if (sprite[1].RunToPoint(Tools.setOffX + 240 + 100, sprite[1].y)) {
                             sprite[1].visible=0;
@@ -4389,18 +4389,18 @@ public final class Engine {
                     // State 23 is started, and the next step waits for standing before setting
                     // role.step to 16 and running off screen.
                     case 128:
-                        role.Fsetst_S(23);
+                        role.Fsetst_S(GRole.FBIAN1);
                         ScriptNext();
                         break;
                     case 129:
-                        if (role.status == 0||role.status==18) {
+                        if (role.status == GRole.FSTOP||role.status==GRole.FGUNSTOP) {
                             ScriptNext();
                             role.step=16;
                         }
                         break;
                     case 130:
                         role.Fsetdir(0);
-                        role.Fsetst(2);
+                        role.Fsetst(GRole.FMOVE);
                         // The role leaves at setOffX + 340, after which the rank is closed out.
                         if (role.RunToPoint(Tools.setOffX + 240 + 100, role.y)) {
                             ScriptNext();
@@ -4464,7 +4464,7 @@ public final class Engine {
     }
    
     public void CheckHPMP_FlashRect() {
-        if(role.status != 17) {
+        if(role.status != GRole.FDEAD) {
             role.EatItem(1);
             role.EatItem(0);     
         }        
@@ -4583,7 +4583,7 @@ public final class Engine {
 
     public void CheckCarHit(GRole f) {
         // Only a car in AI action 6 hurts the hero, and status 30 is immune.
-        if(role.status != 30 && f.aiAct == 6 && Tools.hit(f.sx, f.sy, f.w, f.h, role.sx, role.sy, role.w, role.h)) {//汽车撞人
+        if(role.status != GRole.FSPERUSH && f.aiAct == 6 && Tools.hit(f.sx, f.sy, f.w, f.h, role.sx, role.sy, role.w, role.h)) {//汽车撞人
             canvas.effect.AddEffect(1, f.x + f.w, f.y - f.h / 3, 500, 0, 0);
             canvas.effect.AddEffect(1, f.x + f.w - 5,f.y - f.h * 2 / 3, 500, 0, 0);
             f.aiActCom = true;
@@ -4600,7 +4600,7 @@ public final class Engine {
             proj[0].gp_canotHit = true;
             proj[0].Psetst(2);
             if(f.id == 20) {
-                   if(f.status != 30) {
+                   if(f.status != GRole.FSPERUSH) {
                         Injure(role,role.hp_max / 10,10,false,false);
                         role.flyY = -4;
                    }
@@ -4613,7 +4613,7 @@ public final class Engine {
     public void Injure(GRole defF, int att, int attMode, boolean isBaoji, boolean isDrawHit2) {
         // Targets in that invulnerability window, or already in status 17, take nothing. Ids 9, 10
         // and 12 below are never hurt.
-        if(defF.bossWuDiTime > 0 || defF.status == 17 )return;
+        if(defF.bossWuDiTime > 0 || defF.status == GRole.FDEAD )return;
         switch(defF.id) {
             case 9:case 10:case 12:
                 return;
@@ -4632,7 +4632,7 @@ public final class Engine {
             default:
                 if(Sound.IsYinXiao) Sound.playmusic(3,0);
                 switch(role.status) {
-                    case 15: case 31:case 33: break;
+                    case GRole.FSKILLEX: case GRole.FS3MOVE:case GRole.FS3ACT: break;
                     default:
                         if(Message.pay6 == 1) {//能量燃料
                             role.mp = Math.min(role.mp_max, role.mp + 10);
@@ -4664,14 +4664,14 @@ public final class Engine {
                     break;
         }
 
-        if(attMode != 4 && GameRank != 1) defF.Fsetst(9);
+        if(attMode != 4 && GameRank != 1) defF.Fsetst(GRole.FINJ);
 
        
         switch(attMode) {//攻击方式
             case 0://普通
                 canvas.effect.AddEffect(39 ,defF.sx + Tools.getRandom(defF.w / 4 ,defF.w * 3 / 4)
                     ,defF.sy + defF.flyY - Tools.getRandom(defF.h * 3 / 4 , defF.h / 4), defF.y + 10,0,0);
-                if(role.id == 0 && role.status == 6) {
+                if(role.id == 0 && role.status == GRole.FATTACK) {
                     switch(role.index) {
                         case 3: case 9: case 17: case 23://有第二特效
                             canvas.effect.AddEffect(41 ,defF.sx + Tools.getRandom(defF.w / 4 ,defF.w * 3 / 4)
@@ -4749,7 +4749,7 @@ public final class Engine {
         // ends here, skipping the death and drop handling below.
         if(defF.id == 18) {//卡车能量耗尽
             if(role.bianHp == 0) {
-                defF.Fsetst_S(16);      
+                defF.Fsetst_S(GRole.FZHAOHUAN);      
                 return ;
             }
         }
@@ -4766,12 +4766,12 @@ public final class Engine {
                          defF.hp = Math.min(defF.hp_max, defF.hp + 600);
                          canvas.effect.AddWord(63 ,defF.x - 10, defF.y - defF.h, 0, -15, 0, defF.y + 10, 0, 0, 0);
                      }
-                     if(defF.hp == 0) defF.Fsetst_S(17); 
+                     if(defF.hp == 0) defF.Fsetst_S(GRole.FDEAD); 
                      break;
 
                      default:
                        CheckDead(defF);
-                       defF.Fsetst(17);
+                       defF.Fsetst(GRole.FDEAD);
                 } 
                 DropItem(defF);
          }
@@ -4918,12 +4918,12 @@ break;
 		int[] area = new int[4];
 		switch (actor.status)
 		{
-		case 1:
-		case 2:
-		case 6:
-		case 7:
-		case 12:
-		case 13:
+		case GRole.FRUSHATT:
+		case GRole.FMOVE:
+		case GRole.FATTACK:
+		case GRole.FATTACK1:
+		case GRole.FSKILL1:
+		case GRole.FSKILL2:
 
 				// Frames with no entry below keep a zero box, so the attack width is 0 for them.
 				for (i = 0; i < 4; i++)
@@ -4935,7 +4935,7 @@ break;
 				case 0:
 					switch (actor.status)
 					{
-					case 1:
+					case GRole.FRUSHATT:
 						switch (actor.index)
 						{
 						case 2:
@@ -4946,7 +4946,7 @@ break;
 							break;
 						}
 						break;
-					case 6:
+					case GRole.FATTACK:
 						switch (actor.index)
 						{
 						case 3:
@@ -5010,7 +5010,7 @@ break;
 				case 16:
 					switch (actor.status)
 					{
-					case 6:
+					case GRole.FATTACK:
 						switch (actor.index)
 						{
 							case 2:
@@ -5027,7 +5027,7 @@ break;
 								break;
 						}
 						break;
-					case 13:
+					case GRole.FSKILL2:
 						switch (actor.index)
 						{
 							case 9:
@@ -5044,7 +5044,7 @@ break;
 				case 18:
 					switch (actor.status)
 					{
-					case 2:
+					case GRole.FMOVE:
 						switch (actor.index)
 						{
 							case 0:
@@ -5148,7 +5148,7 @@ break;
 	actor.step=canvas.data.GetImgIndex(actor.id,2);
 	actor.index=0;
 	actor.flyY=0;	
-	actor.Fsetst_S(0);
+	actor.Fsetst_S(GRole.FSTOP);
 Engine.this.GetFirstCurindex(actor);
 	actor.canAI=false;
 	actor.AutoAI=false;
@@ -5165,7 +5165,7 @@ if(Tools.rnd.nextInt(yb)>=(yb-ya))
 }
 void SetRandomProj()
 {
-if(role.status==17)return;
+if(role.status==GRole.FDEAD)return;
 	// Only one special projectile is live at a time; a new one may spawn only after the last is
 	// retired.
 	if (!proj[0].gp_speHit)
@@ -5395,14 +5395,14 @@ public void AI_wztTank(GRole actor)
 		switch (actor.aiActStep)
 		{
 		case 0:
-			actor.Fsetst(6);
+			actor.Fsetst(GRole.FATTACK);
 			actor.aiActStep++;
 			break;
 		case 1:
 			// Step 0 starts the motion; step 1 waits until the last frame before finishing.
 			if (actor.index >= actor.MotionLen - 1)
 			{
-				actor.Fsetst(0);
+				actor.Fsetst(GRole.FSTOP);
 				actor.aiActCom = true;
 			}
 			break;
@@ -5412,13 +5412,13 @@ public void AI_wztTank(GRole actor)
 		switch (actor.aiActStep)
 		{
 		case 0:
-			actor.Fsetst(7);
+			actor.Fsetst(GRole.FATTACK1);
 			actor.aiActStep++;
 			break;
 		case 1:
 			if (actor.index >= (actor.MotionLen - 1))
 			{
-				actor.Fsetst(0);
+				actor.Fsetst(GRole.FSTOP);
 				actor.aiActCom = true;
 			}
 			break;
@@ -5428,7 +5428,7 @@ public void AI_wztTank(GRole actor)
 		switch (actor.aiActStep)
 		{
 		case 0:
-			actor.Fsetst(2);
+			actor.Fsetst(GRole.FMOVE);
 			actor.speedY = actor.speedX = 0;
 			// Retreats to one side of the role; the left offset adds the tank's width so it ends
 			// clear of the role.
@@ -5437,10 +5437,10 @@ public void AI_wztTank(GRole actor)
 			actor.aiActStep++;
 			break;
 		case 1:
-			actor.Fsetst(2);
+			actor.Fsetst(GRole.FMOVE);
 			if (actor.RunToPoint(actor.GotoX, actor.GotoY))
 			{
-				actor.Fsetst(0);
+				actor.Fsetst(GRole.FSTOP);
 				actor.aiActCom = true;
 			}
 			break;
@@ -5450,24 +5450,24 @@ public void AI_wztTank(GRole actor)
 		switch (actor.aiActStep)
 		{
 		case 0:
-			actor.Fsetst(2);
+			actor.Fsetst(GRole.FMOVE);
 			actor.speedY = actor.speedX = 0;
 			actor.GotoX = dx +(precent(1, 2) ? -actor.attRange : actor.attRange);
 			actor.GotoY = role.y + (precent(1, 2)? Tools.getRandom(0, 10) : -Tools.getRandom(0, 10));
 			actor.aiActStep++;
 			break;
 		case 1:
-			actor.Fsetst(2);
+			actor.Fsetst(GRole.FMOVE);
 			if (actor.RunToPoint(actor.GotoX, actor.GotoY))
 			{
-				actor.Fsetst(0);
+				actor.Fsetst(GRole.FSTOP);
 				actor.aiActCom = true;
 			}
 			break;
 		}
 		break;
 	case 7:
-		actor.Fsetst(0);
+		actor.Fsetst(GRole.FSTOP);
 		// Counts aiWait down to 0, then marks the action done.
 		if (actor.aiWait - 1 < 0)
 		{
@@ -5553,12 +5553,12 @@ public void AI_wztTank(GRole actor)
 		case 3:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(13);
+				r.Fsetst(GRole.FSKILL2);
 				r.aiActStep++;
 				break;
 			case 1:
 				if (r.index >= r.MotionLen - 1) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
@@ -5567,12 +5567,12 @@ public void AI_wztTank(GRole actor)
 		case 4:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(14);
+				r.Fsetst(GRole.FSKILL3);
 				r.aiActStep++;
 				break;
 			case 1:
 				if (r.index >= r.MotionLen - 1) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
@@ -5582,7 +5582,7 @@ public void AI_wztTank(GRole actor)
 		case 5:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				r.speedX = 0;
 				r.speedY = 0;
 				// Retreats 60..120 to one side of the player, adding its own width on the left
@@ -5593,9 +5593,9 @@ public void AI_wztTank(GRole actor)
 				r.aiActStep++;
 				break;
 			case 1:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				if (r.RunToPoint(r.GotoX, r.GotoY)) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 			}
@@ -5616,16 +5616,16 @@ public void AI_wztTank(GRole actor)
 				r.aiActStep++;
 				break;
 			case 1:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				if (r.RunToPoint(r.GotoX, r.GotoY)) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
 			}
 			break;
 		case 7:
-			r.Fsetst(0);
+			r.Fsetst(GRole.FSTOP);
 			// Waits aiWait+1 ticks: aiWait 5 counts down to 0, and the next tick completes the
 			// action.
 			if (r.aiWait - 1 < 0)
@@ -5657,7 +5657,7 @@ public void AI_wztTank(GRole actor)
 
 		switch (r.aiActStep) {
 		case 0:
-			r.Fsetst(25);
+			r.Fsetst(GRole.FFSMOVE);
 			r.speedY = 0;
 			// Integer division makes the rise speed up: flyY2 values 0,1,2,3,4 lift by 0,0,1,2,4.
 			r.flyY -= r.flyY2 * r.flyY2 / 4;
@@ -5674,14 +5674,14 @@ public void AI_wztTank(GRole actor)
 		case 1:
 			r.speedY = 0;
 			r.speedX = 0;
-			r.Fsetst(26);
+			r.Fsetst(GRole.FFSSTOP);
 			r.Fsetdir(r.dir == 0 ? 2 : 0);
 			r.y = r.sy = role.y;
 			r.flyY = -120;
 			r.aiActStep++;
 			break;
 		case 2:
-			r.Fsetst(25);
+			r.Fsetst(GRole.FFSMOVE);
 			r.speedY = 0;
 			// Shoots on every second game tick only.
 			if (GCanvas.gameTime % 2 == 0) {
@@ -5714,7 +5714,7 @@ public void AI_wztTank(GRole actor)
 			if (r.hzzBomb >= 10) {
 				r.sy = 270;
 				r.y = 270;
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				r.flyY = -35;
 				r.aiActStep = 4;
 			} else {
@@ -5826,12 +5826,12 @@ public void AI_wztTank(GRole actor)
 		case 3:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(13);
+				r.Fsetst(GRole.FSKILL2);
 				r.aiActStep++;
 				break;
 			case 1:
 				if (r.index >= r.MotionLen - 1) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
@@ -5840,12 +5840,12 @@ public void AI_wztTank(GRole actor)
 		case 4:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(14);
+				r.Fsetst(GRole.FSKILL3);
 				r.aiActStep++;
 				break;
 			case 1:
 				if (r.index >= r.MotionLen - 1) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
@@ -5855,7 +5855,7 @@ public void AI_wztTank(GRole actor)
 		case 5:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				r.speedX = 0;
 				r.speedY = 0;
 				r.GotoX = precent(1, 2) ? (ax + Tools.getRandom(60, 120))
@@ -5864,9 +5864,9 @@ public void AI_wztTank(GRole actor)
 				r.aiActStep++;
 				break;
 			case 1:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				if (r.RunToPoint(r.GotoX, r.GotoY)) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
@@ -5875,7 +5875,7 @@ public void AI_wztTank(GRole actor)
 		case 6:
 			switch (r.aiActStep) {
 			case 0:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				r.speedX = 0;
 				r.speedY = 0;
 				r.GotoX = ax
@@ -5886,16 +5886,16 @@ public void AI_wztTank(GRole actor)
 				r.aiActStep++;
 				break;
 			case 1:
-				r.Fsetst(2);
+				r.Fsetst(GRole.FMOVE);
 				if (r.RunToPoint(r.GotoX, r.GotoY)) {
-					r.Fsetst(0);
+					r.Fsetst(GRole.FSTOP);
 					r.aiActCom = true;
 				}
 				break;
 			}
 			break;
 		case 7:
-			r.Fsetst(0);
+			r.Fsetst(GRole.FSTOP);
 			if (r.aiWait - 1 < 0)
 				r.aiActCom = true;
 			else

@@ -2901,7 +2901,7 @@ void sendSucess(int type){
 			engine.role.x = engine.role.sx= 219;
 			engine.role.y = engine.role.sy  = 150;
 			engine.role.nextdir=engine.role.dir = 0;
-			engine.role.Fsetst_S(0);
+			engine.role.Fsetst_S(GRole.FSTOP);
 			engine.DisGun();
 			engine.role.GS_getRoleSize();
 			engine.GetFirstCurindex(engine.role);

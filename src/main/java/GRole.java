@@ -1195,12 +1195,12 @@ public class GRole {
                 switch (aiActStep) {
                     case 0:
                         aiWait = Tools.getRandom(1, 2);
-                        Fsetst(6);
+                        Fsetst(FATTACK);
                         aiActStep++;
                         break;
                     case 1:
                         if (aiWait <= 0) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -1209,7 +1209,7 @@ public class GRole {
             case 5://随机游走
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(0);
+                        Fsetst(FSTOP);
                         speedX = 0;
                         speedY = 0;
                         // The target lies 20 to 50 further from the role horizontally, and 20 to
@@ -1219,9 +1219,9 @@ public class GRole {
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         if (RunToPoint(GotoX, GotoY)) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -1230,7 +1230,7 @@ public class GRole {
             case 6://接近主角当前位置
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(0);
+                        Fsetst(FSTOP);
                         speedX = 0;
                         speedY = 0;
                         // The target lies between the role and up to attRange1 toward this actor's
@@ -1250,9 +1250,9 @@ public class GRole {
                             aiActStep = 0;
                             break;
                         } else {
-                            Fsetst(2);
+                            Fsetst(FMOVE);
                             if (RunToPoint(GotoX, GotoY)) {
-                                Fsetst(0);
+                                Fsetst(FSTOP);
                                 aiActCom = true;
                             }
                         }
@@ -1260,7 +1260,7 @@ public class GRole {
                 }
                 break;
             case 7://站立等待
-                Fsetst(0);
+                Fsetst(FSTOP);
                 // Completes when aiWait is 0 or less, otherwise counts down. A wait of 3 completes
                 // on the fourth call.
                 if (aiWait - 1 < 0) {
@@ -1304,7 +1304,7 @@ public class GRole {
     }
 
     public boolean IsCanotAi() {
-        if (status == 9 || status == 17) {
+        if (status == FINJ || status == FDEAD) {
             aiActCom = true;
             return true;
         }
@@ -1544,7 +1544,7 @@ public class GRole {
                 // After 14 frames the attack ends and the status returns to 0.
                 if (++index == MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
 
@@ -1589,7 +1589,7 @@ public class GRole {
                 // Returns to standing after 6 frames.
                 if (++index == MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
 
@@ -1702,7 +1702,7 @@ public class GRole {
             case 0://攻击
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(6);
+                        Fsetst(FATTACK);
                         aiActStep++;
                         break;
                     case 1:
@@ -1717,7 +1717,7 @@ public class GRole {
             case 5://随机移动
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedX = 0;
                         speedY = 0;
                         GotoX = fx + (fx > rx ? Tools.getRandom(20, 50) : -Tools.getRandom(20, 50));
@@ -1725,9 +1725,9 @@ public class GRole {
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         if (RunToPoint(GotoX, GotoY)) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -1736,7 +1736,7 @@ public class GRole {
             case 6://移向主角
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedX = 0;
                         speedY = 0;
                         GotoX = rx + (fx > rx ? attRange : -attRange);
@@ -1752,7 +1752,7 @@ public class GRole {
                             aiActStep = 0;
                             break;
                         }
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         // Reaching the target does not reset the status to 0. It stays at 2 until
                         // the next action sets it.
                         if (RunToPoint(GotoX, GotoY)) {
@@ -1763,7 +1763,7 @@ public class GRole {
                 break;
 
             case 7://站立等待
-                Fsetst(0);
+                Fsetst(FSTOP);
                 if (aiWait - 1 < 0) {
                     aiActCom = true;
                 } else {
@@ -1801,7 +1801,7 @@ public class GRole {
 		GetDistance();
 		
 		switch (status) {
-		case 0 : // stand
+		case FSTOP: // stand
 			Motion[0] = 1;
 			Motion[1] = 1;
 			Motion[2] = 1;
@@ -1829,7 +1829,7 @@ public class GRole {
 			if (++index==MotionLen)
 				index = 0;
 			break;
-		case 2 : // run
+		case FMOVE: // run
 			index = 0;
 			Motion[0] = 1;
 			flyY = -30;
@@ -1839,7 +1839,7 @@ public class GRole {
 			
 			canvas.effect.DrawRush3(GCanvas.gameTime%2==0?1:0, sx+((trans==0)?23:6), sy-41, trans, y-2);
 			break;
-		case 6: // attack
+		case FATTACK: // attack
 			Motion[0] = 2;
 			Motion[1] = 2;
 			MotionLen = 2;
@@ -1887,7 +1887,7 @@ public class GRole {
 			}
 			
 			break;
-		case 9: // hit
+		case FINJ: // hit
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 0;
@@ -1919,10 +1919,10 @@ public class GRole {
 			if (++index==MotionLen) {
 				index = 0;
 				// A hit plays its 6 frames once, then returns the robot to stand.
-				Fsetst(0);
+				Fsetst(FSTOP);
 			};
 			break;
-		case 17: // dead
+		case FDEAD: // dead
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 0;
@@ -2038,13 +2038,13 @@ public class GRole {
 			switch (aiActStep) {
 			case 0:
 				aiWait = Tools.getRandom(1, 3);
-				Fsetst(6);
+				Fsetst(FATTACK);
 				aiActStep++;
 				break;
 			case 1:
 				// The attack keeps running until SRobot1_move has counted aiWait down to zero.
 				if (aiWait<=0) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -2053,7 +2053,7 @@ public class GRole {
 		case 5:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = speedY = 0;
 				// The retreat target lies 20 to 50 further from the player on the robot's current
 				// side, and randomly above or below.
@@ -2062,9 +2062,9 @@ public class GRole {
 				aiActStep++;
 				break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -2073,7 +2073,7 @@ public class GRole {
 		case 6:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = speedY = 0;
 				// The target sits between 0 and attRange from the player on the robot's side, so
 				// arriving puts it in attack range. GotoY stays within 10 of the player, inside
@@ -2083,9 +2083,9 @@ public class GRole {
 				aiActStep++;
 				break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -2093,7 +2093,7 @@ public class GRole {
 			break;
 
 		case 7:
-			Fsetst(0);
+			Fsetst(FSTOP);
 
 			// This is true when aiWait <= 0. Otherwise it waits one tick per call.
 			if (aiWait-1<0) {
@@ -2125,7 +2125,7 @@ public class GRole {
 		GetDistance();
 		
 		switch (status) {
-		case 0 : // stand
+		case FSTOP: // stand
 			Motion[0] = 1;
 			Motion[1] = 1;
 			Motion[2] = 1;
@@ -2154,7 +2154,7 @@ public class GRole {
 				index = 0;
 
 			break;
-		case 2 : // run
+		case FMOVE: // run
 			Motion[0] = 1;
 			flyY = -30;
 			
@@ -2164,7 +2164,7 @@ public class GRole {
 			// gameTime % 2 alternates the two trail frames each tick.
 			canvas.effect.DrawRush1(GCanvas.gameTime%2, sx+((trans==0)?42:5), sy+5+flyY, trans, y-2);
 			break;
-		case 6: // attack
+		case FATTACK: // attack
 			Motion[0] = 1;
 			Motion[1] = 1;
 			Motion[2] = 1;
@@ -2230,7 +2230,7 @@ public class GRole {
 			if (++index==MotionLen)
 				index = 0;
 			break;
-		case 9: // hit
+		case FINJ: // hit
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 0;
@@ -2259,10 +2259,10 @@ public class GRole {
 			GS_getCurindex();
 			if (++index==MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			};
 			break;
-		case 17: // dead
+		case FDEAD: // dead
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 0;
@@ -2372,13 +2372,13 @@ public class GRole {
 		case 0:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(6);
+				Fsetst(FATTACK);
 				aiActStep++;
 				break;
 			case 1:
 				// The attack ends on the animation's last frame, after the frame-2 shot has fired.
 				if (index==MotionLen-1) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -2387,16 +2387,16 @@ public class GRole {
 		case 5:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = speedY = 0;
 				GotoX = fx + ((fx>rx)?Tools.getRandom(20, 50):-Tools.getRandom(20, 50));
 				GotoY = y + (canvas.engine.precent(1, 2)?Tools.getRandom(20, 50):-Tools.getRandom(20, 50));
 				aiActStep++;
 				break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -2405,16 +2405,16 @@ public class GRole {
 		case 6:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = speedY = 0;
 				GotoX = rx + ((rx - fx>0)?-Tools.getRandom(0, attRange):Tools.getRandom(0, attRange));
 				GotoY = canvas.engine.role.y + (canvas.engine.precent(1, 2)?Tools.getRandom(0, 10):-Tools.getRandom(0, 10));
 				aiActStep++;
 				break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -2422,7 +2422,7 @@ public class GRole {
 			break;
 
 		case 7:
-			Fsetst(0);
+			Fsetst(FSTOP);
 
 			if (aiWait-1<0) {
 				aiActCom = true;
@@ -2499,7 +2499,7 @@ public class GRole {
         GetDistance();
 
         switch (status) {
-            case 0:// 站立
+            case FSTOP:// 站立
                 Motion[0] = 0;
                 Motion[1] = 0;
                 Motion[2] = 1;
@@ -2509,7 +2509,7 @@ public class GRole {
                 if (++index >= MotionLen)
                     index = 0;
                 break;
-            case 2:// 跑
+            case FMOVE:// 跑
                 Motion[0] = 2;
                 Motion[1] = 3;
                 Motion[2] = 4;
@@ -2527,7 +2527,7 @@ public class GRole {
                 if (++index >= MotionLen)
                     index = 0;
                 break;
-            case 6:
+            case FATTACK:
                 Motion[0] = 15;
                 Motion[1] = 9;
                 Motion[2] = 10;
@@ -2603,10 +2603,10 @@ public class GRole {
                 // A one-shot animation: after its last frame the robot returns to status 0.
                 if (++index >= MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
-            case 7:// 开炮
+            case FATTACK1:// 开炮
                 Motion[0] = 16;
                 Motion[1] = 16;
                 Motion[2] = 17;
@@ -2642,10 +2642,10 @@ public class GRole {
                             0, 0, GetAttack(), trans, y + 2, 0);
                 if (++index >= MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
-            case 9:
+            case FINJ:
                 Motion[0] = 7;
                 Motion[1] = 7;
                 Motion[2] = 7;
@@ -2671,10 +2671,10 @@ public class GRole {
                 GS_getCurindex();
                 if (++index >= MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
-            case 17:
+            case FDEAD:
                 Motion[0] = 7;
                 Motion[1] = 7;
                 Motion[2] = 7;
@@ -2758,14 +2758,14 @@ public class GRole {
             case 0:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(6);
+                        Fsetst(FATTACK);
                         aiActStep++;
                         break;
                     case 1:
                         // Done once the move method's index reaches the last frame. The move
                         // method then wraps index and returns to status 0 on its own.
                         if (index >= MotionLen - 1) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -2774,12 +2774,12 @@ public class GRole {
             case 1:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(7);
+                        Fsetst(FATTACK1);
                         aiActStep++;
                         break;
                     case 1:
                         if (index >= MotionLen - 1) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -2788,7 +2788,7 @@ public class GRole {
             case 5:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedX = 0;
                         speedY = 0;
                         // Aim 60 to 120 px to one side of the role, on its row.
@@ -2800,9 +2800,9 @@ public class GRole {
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         if (RunToPoint(GotoX, GotoY)) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -2812,7 +2812,7 @@ public class GRole {
             case 6:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedX = 0;
                         speedY = 0;
                         // Aim for attRange to the left or right of the role, up to 10 px off its
@@ -2826,9 +2826,9 @@ public class GRole {
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         if (RunToPoint(GotoX, GotoY)) {
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                             aiActCom = true;
                         }
                         break;
@@ -2836,7 +2836,7 @@ public class GRole {
                 break;
 
             case 7:
-                Fsetst(0);
+                Fsetst(FSTOP);
                 // Counts aiWait down once per tick. For example, aiWait 5 means five decrements,
                 // and completion on the sixth tick.
                 if (aiWait - 1 < 0) {
@@ -2856,12 +2856,12 @@ public class GRole {
         Curindex = 0;
         switch (status) {
 
-            case 0:
+            case FSTOP:
                 sx = x;
                 sy = y;
                 break;
 
-            case 2:
+            case FMOVE:
                 x += disX;
                 y += disY;
                 sx = x;
@@ -2869,7 +2869,7 @@ public class GRole {
 
                 break;
 
-            case 29:// 特殊移动 随主角移动
+            case FSPEMOVE:// 特殊移动 随主角移动
                 x += disX;
                 y += disY;
                 // Keep y within the band [mapH - 130, mapH]. For example, mapH 240 gives a y from
@@ -2918,13 +2918,13 @@ public class GRole {
             case 5:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(29);
+                        Fsetst(FSPEMOVE);
                         speedX = 0;
                         GotoX = -50;
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(29);
+                        Fsetst(FSPEMOVE);
                         if (CarRunToPoint(GotoX + Tools.setOffX, step))
                             aiActCom = true;
                         break;
@@ -2933,7 +2933,7 @@ public class GRole {
             case 6:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(29);
+                        Fsetst(FSPEMOVE);
                         speedX = 0;
                         speedY = 0;
                         // GotoX is taken relative to the car's sx: the role's sx minus sx, 80 px
@@ -2947,7 +2947,7 @@ public class GRole {
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(29);
+                        Fsetst(FSPEMOVE);
 
                         // Leaves the chase either on arrival or when aiActCom was already set, and
                         // always falls back to act 5.
@@ -2960,13 +2960,13 @@ public class GRole {
                 break;
             case 7:
                 speedX = 0;
-                Fsetst(29);
+                Fsetst(FSPEMOVE);
                 if (--aiWait < 0) {
                     aiActCom = true;
                 }
                 break;
             case 10:
-                Fsetst(29);
+                Fsetst(FSPEMOVE);
                 speedY = 0;
                 // Emits two objects per tick for eight ticks, swapping the 19/0 argument between
                 // the two positions each tick, then hands over to act 6 at step 8.
@@ -3039,20 +3039,20 @@ public class GRole {
             case 11:
                 switch (aiActStep) {
                     case 0:
-                        Fsetst(29);
+                        Fsetst(FSPEMOVE);
                         speedX = 0;
                         speedY = 0;
                         GotoX = -100;
                         aiActStep++;
                         break;
                     case 1:
-                        Fsetst(29);
+                        Fsetst(FSPEMOVE);
                         if (CarRunToPoint(GotoX + Tools.setOffX, step)) {
                             canvas.engine.CarAI = false;
                             aiActCom = true;
                             aiActStep = 0;
                             visible = 0;
-                            Fsetst(0);
+                            Fsetst(FSTOP);
                         }
                         break;
                 }
@@ -3097,7 +3097,7 @@ public class GRole {
         DealPreKey_QTZCAR();
 
         switch (status) {
-            case 0:
+            case FSTOP:
                 Motion[0] = 0;
                 Motion[1] = 0;
                 Motion[2] = 0;
@@ -3129,7 +3129,7 @@ public class GRole {
                 if (++index == MotionLen)
                     index = 0;
                 break;
-            case 2:
+            case FMOVE:
                 Motion[0] = 1;
                 Motion[1] = 2;
                 Motion[2] = 0;
@@ -3157,7 +3157,7 @@ public class GRole {
                     index = 0;
                 break;
 
-            case 9:
+            case FINJ:
 
                 Motion[0] = 0;
                 Motion[1] = 0;
@@ -3173,14 +3173,14 @@ public class GRole {
                 GS_getCurindex();
                 if (++index == MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
 
                 break;
 
             // BOOM is a single frame. It sets up the drop from -320, restores hp from roleHp,
             // moves on to status 35 and switches id back to Lastid.
-            case 16:// BOOM 动画
+            case FZHAOHUAN:// BOOM 动画
 
                 Motion[0] = 0;
                 addXY[0][0] = -31;
@@ -3196,12 +3196,12 @@ public class GRole {
                 // landing.
                 isS3 = true;
                 hp = roleHp;
-                Fsetst(35);
+                Fsetst(FFALL);
                 Fsetid(Lastid);
 
                 break;
 
-            case 35:// 出场后掉落
+            case FFALL:// 出场后掉落
                 // Drop curve for the car's entry: with n = flyY2, each frame adds n*n - 4*n, which
                 // gives 0, -3, -4, -3, 0, 5, 12, ... So from -320 it first rises a little, then
                 // falls ever faster until flyY reaches 0, where it lands, shakes the map and
@@ -3214,7 +3214,7 @@ public class GRole {
                     index = 0;
                     isS3 = false;
                     // Fsetst_S sets status and nextstatus at once and resets index and frameTimes.
-                    Fsetst_S(0);
+                    Fsetst_S(FSTOP);
                 } else
                     flyY2++;
                 Motion[0] = 0;
@@ -3238,27 +3238,27 @@ public class GRole {
             if (hp > 0) {
                 if (canvas.IsPressed(-1) || canvas.IsPressed('2')) {
                     if (isRoleCanCtrl()) {
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedY = -step;
                     }
 
                 } else if (canvas.IsPressed(-2) || canvas.IsPressed('8')) {
                     if (isRoleCanCtrl()) {
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedY = step;
                     }
 
                 } else if (canvas.IsPressed(-3) || canvas.IsPressed('4')) {
                     if (isRoleCanCtrl()) {
                         Fsetdir(2);
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedX = -step;
                     }
 
                 } else if (canvas.IsPressed(-4) || canvas.IsPressed('6')) {
                     if (isRoleCanCtrl()) {
                         Fsetdir(0);
-                        Fsetst(2);
+                        Fsetst(FMOVE);
                         speedX = step;
                     }
 
@@ -3333,12 +3333,12 @@ public class GRole {
         if (isS3)
             return false;
         switch (status) {
-            case 6:
-            case 11:
-            case 12:
-            case 13:
-            case 15:
-            case 34:
+            case FATTACK:
+            case FATTEX:
+            case FSKILL1:
+            case FSKILL2:
+            case FSKILLEX:
+            case FSPEATT:
                 return false;
         }
         return true;
@@ -3369,7 +3369,7 @@ public class GRole {
 		GetDistance();
 		DealPreKey();
 		switch (status) {
-		case 0:
+		case FSTOP:
 			// Idle: frame 0 shows for three ticks, then frame 1 for three, looping.
 			Motion[0] = 0;
 			Motion[1] = 0;
@@ -3384,7 +3384,7 @@ public class GRole {
 			if (index >= MotionLen)
 				index = 0;
 			break;
-		case 2:
+		case FMOVE:
 			Motion[0] = 6;
 			Motion[1] = 7;
 			Motion[2] = 8;
@@ -3420,7 +3420,7 @@ public class GRole {
 			if (index >= MotionLen)
 				index = 0;
 			break;
-		case 4:
+		case FSMOVE:
 			Motion[0] = 6;
 			Motion[1] = 7;
 			Motion[2] = 8;
@@ -3456,8 +3456,8 @@ public class GRole {
 			if (index >= MotionLen)
 				index = 0;
 			break;
-		case 5:
-		case 8:
+		case FGUNMOVE:
+		case FRUSH:
 			Motion[0] = 4;
 			Motion[1] = 5;
 			MotionLen = 2;
@@ -3489,7 +3489,7 @@ public class GRole {
 			if (index >= MotionLen)
 				index = 0;
 			break;
-		case 6:
+		case FATTACK:
 			Motion[0] = 12;
 			Motion[1] = 17;
 			Motion[2] = 17;
@@ -3580,11 +3580,11 @@ public class GRole {
 					isConAtt = false;
 				} else {
 					index = 0;
-					Fsetst(0);
+					Fsetst(FSTOP);
 				}
 			}
 			break;
-		case 9:
+		case FINJ:
 			Motion[0] = 3;
 			Motion[1] = 3;
 			Motion[2] = 3;
@@ -3602,13 +3602,13 @@ public class GRole {
 				index = 0;
 				// gunId -1 returns to state 0; any other value goes to state 18.
 				if(gunId == -1)
-					Fsetst(0);
+					Fsetst(FSTOP);
 				else
-					Fsetst(18);
+					Fsetst(FGUNSTOP);
 
 			}
 			break;
-		case 11:
+		case FATTEX:
 			Motion[0] = 2;
 			Motion[1] = 2;
 			Motion[2] = 10;
@@ -3648,10 +3648,10 @@ public class GRole {
 			index++;
 			if (index >= MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
-		case 12:
+		case FSKILL1:
 			Motion[0] = 2;
 			Motion[1] = 2;
 			Motion[2] = 10;
@@ -3698,12 +3698,12 @@ public class GRole {
 			if (index >= MotionLen) {
 				index = 0;
 				if(gunId == -1)
-					Fsetst(0);
+					Fsetst(FSTOP);
 				else
-					Fsetst(18);
+					Fsetst(FGUNSTOP);
 			}
 			break;
-		case 13:
+		case FSKILL2:
 			Motion[0] = 11;
 			Motion[1] = 11;
 			Motion[2] = 11;
@@ -3776,12 +3776,12 @@ public class GRole {
 			if (index == MotionLen) {
 				index = 0;
 				if(gunId == -1)
-					Fsetst(0);
+					Fsetst(FSTOP);
 				else
-					Fsetst(18);
+					Fsetst(FGUNSTOP);
 			}
 			break;
-		case 15:
+		case FSKILLEX:
 			Motion[0] = 11;
 			Motion[1] = 13;
 			Motion[2] = 17;
@@ -3899,12 +3899,12 @@ public class GRole {
 			if (index >= MotionLen) {
 				index = 0;
 				if(gunId == -1)
-					Fsetst(0);
+					Fsetst(FSTOP);
 				else
-					Fsetst(18);
+					Fsetst(FGUNSTOP);
 			}
 			break;
-		case 16:
+		case FZHAOHUAN:
 			Motion[0] = 0;
 			
 			GS_getCurindex();
@@ -3922,10 +3922,10 @@ public class GRole {
 			roleHp = hp;
 			// Status becomes 35 and id becomes 18 on the same tick, so this state lasts a single
 			// tick.
-			Fsetst(35);
+			Fsetst(FFALL);
 			Fsetid(18);
 			break;
-		case 17:
+		case FDEAD:
 			Motion[0] = 3;
 			Motion[1] = 3;
 			Motion[2] = 3;
@@ -3947,13 +3947,13 @@ public class GRole {
 				Fsetid(6);
 			}
 			break;
-		case 18:
+		case FGUNSTOP:
 			// Single-frame hold: index is not advanced, and nothing in this case leaves state 18.
 			Motion[0] = 2;
 			gunIndex = 0;
 			GS_getCurindex();
 			break;
-		case 31:
+		case FS3MOVE:
 			Motion[0] = 2;
 			Motion[1] = 2;
 			Motion[2] = 15;
@@ -4091,12 +4091,12 @@ switch(index) {
 				isS3 = false;
 				
 				if(gunId == -1)
-					Fsetst(0);
+					Fsetst(FSTOP);
 				else
-					Fsetst(18);
+					Fsetst(FGUNSTOP);
 			}
 			break;
-		case 34:
+		case FSPEATT:
 			switch(gunId) {
 			case -1:
 				Motion[0] = 2;
@@ -4125,7 +4125,7 @@ switch(index) {
 				}
 				speAttIndex = 0;
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 				break;
 			default:
 				Motion[0] = 2;
@@ -4136,7 +4136,7 @@ switch(index) {
 				if (speAttIndex >= 15 && !isHoldSpAtt) {
 					speAttIndex = 0;
 					index = 0;
-					Fsetst(18);
+					Fsetst(FGUNSTOP);
 					break;
 				}
 				switch (speAttDir) {
@@ -4157,7 +4157,7 @@ switch(index) {
 				break;
 			}
 			break;		
-		case 35:
+		case FFALL:
 				//进行下落，计算Y轴的速度值
 			flyY += (flyY2 * flyY2 - flyY2 * 4);
 			if(flyY >= 0) {
@@ -4167,7 +4167,7 @@ switch(index) {
 				canvas.map.SetShake(4, 2);
 				index = 0;
 				isS3 = false;
-				Fsetst_S(0);
+				Fsetst_S(FSTOP);
 			} else
 				flyY2++;
 			Motion[0] = 0;
@@ -4188,7 +4188,7 @@ switch(index) {
     public void DealPreKey() {
         // No input is taken while control is disabled, while the role is dead (hp at or below 0),
         // or while it is in status 8.
-        if (!canvas.engine.Canpress || !canvas.engine.userCtrl || this.hp <= 0 || this.status == 8) {
+        if (!canvas.engine.Canpress || !canvas.engine.userCtrl || this.hp <= 0 || this.status == FRUSH) {
             return;
         }
  
@@ -4199,18 +4199,18 @@ switch(index) {
             if (isRoleCanCtrl() != false) {
                 // A gunId of -1 selects status 2; any other gun id selects status 5.
                 if (gunId == -1) {
-                    Fsetst(2);
+                    Fsetst(FMOVE);
                 }else{
-                    Fsetst(5);
+                    Fsetst(FGUNMOVE);
                 }
                 this.speedY = -this.step;
             }
         } else if (canvas.IsPressed(-2) || canvas.IsPressed(56)) {
             if (isRoleCanCtrl() != false) {
                 if (gunId == -1) {
-                    Fsetst(2);
+                    Fsetst(FMOVE);
                 }else{
-                    Fsetst(5);
+                    Fsetst(FGUNMOVE);
                 }
                 this.speedY = this.step;
             }
@@ -4220,9 +4220,9 @@ switch(index) {
                 // positive one.
                 Fsetdir(2);
                 if (gunId == -1) {
-                    Fsetst(2);
+                    Fsetst(FMOVE);
                 }else{
-                    Fsetst(5);
+                    Fsetst(FGUNMOVE);
                 }
                 this.speedX = -this.step;
             }
@@ -4230,9 +4230,9 @@ switch(index) {
             if (isRoleCanCtrl() != false) {
                 Fsetdir(0);
                 if (gunId == -1) {
-                    Fsetst(2);
+                    Fsetst(FMOVE);
                 }else{
-                    Fsetst(5);
+                    Fsetst(FGUNMOVE);
                 }
                this.speedX = this.step;
             }
@@ -4328,18 +4328,18 @@ switch(index) {
     	{
             // Status 2 moves first and then falls into status 0, so sx and sy follow the new
             // position.
-            case 2:
+            case FMOVE:
                 x += disX;
                 y += disY;
                 // falls through
-            case 0:
+            case FSTOP:
                 sx = x - 16;
                 sy = y;
                 break;
             
             // The frames alternate -1 and 0 over six ticks. The effect fires on the last frame,
             // just before id switches to 6.
-            case 17:
+            case FDEAD:
                 SpeMoveSpeed = 0;
                 Motion[0] = -1;
                 Motion[1] = 0;
@@ -4362,7 +4362,7 @@ switch(index) {
                 }
                 break;
                 
-            case 23:
+            case FBIAN1:
                  	
                 // Each tick adds flyY2*flyY2 - 4*flyY2, so the offset first dips (0, -3, -4, -3,
                 // 0) and then grows faster every tick. Starting from -320 with flyY2 = 0, the
@@ -4376,7 +4376,7 @@ switch(index) {
                     canvas.map.SetShake(4, 2);
                     index = 0;
                     isS3 = false;
-                    Fsetst_S(0);
+                    Fsetst_S(FSTOP);
                 }
                 else
                     flyY2++;
@@ -4386,7 +4386,7 @@ switch(index) {
                 DrawShadow();
                 break;
                  
-            case 24:
+            case FBIAN2:
                 
                 Motion[0] = 0;
                 addXY[0][0] = -16;
@@ -4402,7 +4402,7 @@ switch(index) {
                 Fsetid(0);
                 break;
 	 
-            case 29:
+            case FSPEMOVE:
                 // The car carries the role: CarX and x both advance by SpeMoveSpeed, then input
                 // adds disX. The clamps keep x within CarX-24..CarX+72 and y within the bottom 130
                 // pixels of the map. For example, CarX 100 allows x from 76 to 172.
@@ -4418,7 +4418,7 @@ switch(index) {
                 sy = y;
 
 		break;	
-            case 30:
+            case FSPERUSH:
 		CarX += SpeMoveSpeed;
 		x += SpeMoveSpeed; 	
 		x += disX; 		
@@ -4435,7 +4435,7 @@ switch(index) {
 		// all roles.
 		if(-- speRushTime <= 0)
 		{
-			Fsetst(29);
+			Fsetst(FSPEMOVE);
 			speRushTime = 0;
 			SpeMoveSpeed = 12;
 		}
@@ -4465,7 +4465,7 @@ switch(index) {
     GetDistance();
     switch(status)
     {
-        case 0:
+        case FSTOP:
             Motion[0] = 0;
             // Throughout this method the x offset is -25 when trans is 0 and -18 otherwise, with
             // small per-frame changes in some attacks.
@@ -4476,7 +4476,7 @@ switch(index) {
             GS_getCurindex();
             break;
             
-        case 2:             
+        case FMOVE:             
             Motion[0] = 1;
             Motion[1] = 2;
             Motion[2] = 0;	
@@ -4508,7 +4508,7 @@ switch(index) {
             }				
             break;			 
             
-        case 4: 
+        case FSMOVE: 
             Motion[0] = 1;
             Motion[1] = 2;
             Motion[2] = 0;	
@@ -4538,7 +4538,7 @@ switch(index) {
             }
             break;
 			
-        case 6:
+        case FATTACK:
             Motion[0] = 3;
             Motion[1] = 4;
             Motion[2] = 5;
@@ -4587,12 +4587,12 @@ switch(index) {
             if(index >= MotionLen)				
             {
                index = 0;
-               Fsetst(0);
+               Fsetst(FSTOP);
             }		
 			
             break;			 
 		 
-        case 7:
+        case FATTACK1:
             Motion[0] = 0;
             Motion[1] = 7;
             Motion[2] = 0;
@@ -4698,12 +4698,12 @@ switch(index) {
             if(index >= MotionLen)				
             {
                index = 0;
-               Fsetst(0);
+               Fsetst(FSTOP);
 			
             }			
             break;
 		 
-        case 9: 
+        case FINJ: 
             Motion[0] = 0;
             Motion[1] = 0;
             Motion[2] = 0;
@@ -4735,11 +4735,11 @@ switch(index) {
             if(index >= MotionLen)				
             {
                index = 0;
-               Fsetst(0);	
+               Fsetst(FSTOP);	
             }		
             break;			 
 			
-        case 17:
+        case FDEAD:
             Motion[0] = -1;
             Motion[1] = 0;
             Motion[2] = -1;
@@ -4781,7 +4781,7 @@ switch(index) {
             break;
 		 	
     // Status 24 hands over at once to id 12 and restarts the animation at index 0.
-    case 24:
+    case FBIAN2:
         Fsetid(12);
         index = 0;
         break;
@@ -4812,7 +4812,7 @@ switch(index) {
     {
         // Statuses 23 and 24 play the same three frames forward and backward, with mirrored
         // offsets. 23 ends as id 13 in status 0; 24 ends as id 11 in status 24.
-        case 23:
+        case FBIAN1:
             Motion[0] = 0;
             Motion[1] = 1;
             Motion[2] = 2;
@@ -4835,11 +4835,11 @@ switch(index) {
             {
                index = 0;				
                Fsetid(13);	
-               Fsetst(0);
+               Fsetst(FSTOP);
             }	
             break;
 		 	
-        case 24:
+        case FBIAN2:
             Motion[0] = 2;
             Motion[1] = 1;
             Motion[2] = 0;	 
@@ -4862,7 +4862,7 @@ switch(index) {
             {
                 index = 0;				
                 Fsetid(11);	
-                Fsetst(24);
+                Fsetst(FBIAN2);
             }	
             break;		 	
     }
@@ -4894,7 +4894,7 @@ switch(index) {
         SetMirror();
         GetDistance();
         switch (status) {
-            case 0:
+            case FSTOP:
                 Motion[0] = 0;
                 Motion[1] = 0;
                 Motion[2] = 1;
@@ -4906,7 +4906,7 @@ switch(index) {
                     index = 0;
                 }
                 break;
-            case 2:
+            case FMOVE:
                 Motion[0] = 10;
                 Motion[1] = 11;
                 Motion[2] = 12;
@@ -4932,7 +4932,7 @@ switch(index) {
                     index = 0;
                 }
                 break;
-            case 9:
+            case FINJ:
                 Motion[0] = 2;
                 Motion[1] = 2;
                 Motion[2] = 2;
@@ -4961,10 +4961,10 @@ switch(index) {
                     index = 0;
                     // One-shot action: after the 6th frame, index returns to 0 and status goes to
                     // 0.
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
-            case 13:
+            case FSKILL2:
                 Motion[0] = 5;
                 Motion[1] = 6;
                 Motion[2] = 7;
@@ -5025,10 +5025,10 @@ switch(index) {
                 index++;
                 if (index >= MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
-            case 14:
+            case FSKILL3:
                 Motion[0] = 4;
                 Motion[1] = 4;
                 Motion[2] = 4;
@@ -5166,10 +5166,10 @@ switch(index) {
                 index++;
                 if (index >= MotionLen) {
                     index = 0;
-                    Fsetst(0);
+                    Fsetst(FSTOP);
                 }
                 break;
-            case 17:
+            case FDEAD:
                 Motion[0] = 2;
                 Motion[1] = 2;
                 Motion[2] = 2;
@@ -5201,7 +5201,7 @@ switch(index) {
                     Fsetid(6);
                 }
                 break;
-            case 23:
+            case FBIAN1:
                 Motion[0] = 4;
                 if (trans == 0) {
                     addXY[0][0] = -3;
@@ -5215,7 +5215,7 @@ switch(index) {
                 Fsetid(12);
                 index = 0;
                 break;
-            case 24:
+            case FBIAN2:
                 Motion[0] = 4;
                 if (trans == 0) {
                     addXY[0][0] = -3;
@@ -5226,7 +5226,7 @@ switch(index) {
                 GS_getCurindex();
                 // This is the same single frame as status 23, but it returns to status 0 instead
                 // of changing id.
-                Fsetst(0);
+                Fsetst(FSTOP);
                 index = 0;
                 break;
         }
@@ -5248,7 +5248,7 @@ switch(index) {
         SetMirror();
         GetDistance();
         switch (status) {
-            case 0:
+            case FSTOP:
                 Motion[0] = 1;
                 Motion[1] = 2;
                 MotionLen = 2;
@@ -5275,7 +5275,7 @@ switch(index) {
                     index = 0;
                 }
                 break;
-            case 2:
+            case FMOVE:
                 Motion[0] = 1;
                 Motion[1] = 1;
                 Motion[2] = 2;
@@ -5302,12 +5302,12 @@ switch(index) {
                     index = 0;
                 }
                 break;
-            case 24:
+            case FBIAN2:
                 // No frames are set here. Fsetid(9) is called and index restarts at 0.
                 Fsetid(9);
                 index = 0;
                 break;
-            case 25:
+            case FFSMOVE:
                 Motion[0] = 1;
                 Motion[1] = 1;
                 Motion[2] = 2;
@@ -5333,7 +5333,7 @@ switch(index) {
                     index = 0;
                 }
                 break;
-            case 26:
+            case FFSSTOP:
                 Motion[0] = 1;
                 Motion[1] = 2;
                 MotionLen = 2;
@@ -5350,7 +5350,7 @@ switch(index) {
                     index = 0;
                 }
                 break;
-            case 27:
+            case FFPRE:
                 Motion[0] = 0;
                 if (trans == 0) {
                     addXY[0][0] = -51;
@@ -5360,7 +5360,7 @@ switch(index) {
                 // This single frame sets the resting flyY of -34 and then returns to status 0.
                 flyY = -34;
                 GS_getCurindex();
-                Fsetst(0);
+                Fsetst(FSTOP);
                 break;
         }
     }
@@ -5381,7 +5381,7 @@ switch(index) {
         SetMirror();
         GetDistance();
         switch (status) {
-            case 23:
+            case FBIAN1:
                 Motion[0] = 0;
                 Motion[1] = 1;
                 Motion[2] = 2;
@@ -5403,11 +5403,11 @@ switch(index) {
                 if (index >= MotionLen) {
                     index = 0;
                     // After the 3rd frame, status is set to 27 before Fsetid(10) is called.
-                    Fsetst(27);
+                    Fsetst(FFPRE);
                     Fsetid(10);
                 }
                 break;
-            case 24:
+            case FBIAN2:
                 Motion[0] = 2;
                 Motion[1] = 1;
                 Motion[2] = 0;
@@ -5433,7 +5433,7 @@ switch(index) {
                 if (index >= MotionLen) {
                     index = 0;
                     // After 5 frames, status is set to 24 before Fsetid(8) is called.
-                    Fsetst(24);
+                    Fsetst(FBIAN2);
                     Fsetid(8);
                 }
                 break;
@@ -5461,7 +5461,7 @@ switch(index) {
 
 		// A status with no case leaves the tables zeroed and does not advance index.
 		switch (status) {
-		case 0:
+		case FSTOP:
 			int t=0;
 			Motion[t++]=0;
 			Motion[t++]=0;
@@ -5476,7 +5476,7 @@ switch(index) {
 			}
 			break;
 
-		case 2:
+		case FMOVE:
 			int qq=0;
 			Motion[qq++]=4;
 			Motion[qq++]=4;
@@ -5500,7 +5500,7 @@ switch(index) {
 				index = 0;
 			}
 			break;
-		case 9:
+		case FINJ:
 			int qqq=0;
 			Motion[qqq++]=2;
 			Motion[qqq++]=2;
@@ -5532,10 +5532,10 @@ switch(index) {
 			flyY = 0;
 			if (++index >= MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
-		case 13:
+		case FSKILL2:
 			int mm=0;
 			Motion[mm++]=3;
 			Motion[mm++]=5;
@@ -5702,10 +5702,10 @@ switch(index) {
 			GS_getCurindex();
 			if (++index >= MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
-		case 14:
+		case FSKILL3:
 			int mmm=0;
 			Motion[mmm++]=3;
 			Motion[mmm++]=8;
@@ -5858,10 +5858,10 @@ switch(index) {
 			// Status 14 returns to status 0 only once index reaches MotionLen.
 			if (++index >= MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
-		case 17:
+		case FDEAD:
 			int m4=0;
 			Motion[m4++]=2;
 			Motion[m4++]=2;
@@ -5888,13 +5888,13 @@ switch(index) {
 			// centred on sx + w / 2.
 			if(index==3)
 			 canvas.effect.AddEffect(51, sx+w/2, sy-64, y+2, 0, 0);
-			// Unlike statuses 9, 13 and 14, this one ends through Fsetid(6), not Fsetst(0).
+			// Unlike statuses 9, 13 and 14, this one ends through Fsetid(6), not Fsetst(FSTOP).
 			if (++index >= MotionLen) {
 				index = 0;
 				Fsetid(6);
 			}
 			break;
-		case 23: 
+		case FBIAN1: 
 			int ch4=0;
 			Motion[ch4++]=3;
 			if(trans==0){
@@ -5909,7 +5909,7 @@ switch(index) {
 			Fsetid(9);
 			index = 0;
 			break;
-		case 24:
+		case FBIAN2:
                  int ch3=0;
 			     Motion[ch3++]=3;
 			if(trans==0){
@@ -5918,7 +5918,7 @@ switch(index) {
 	             addXY[0][0]=8;
 		      }
 			GS_getCurindex();
-			Fsetst(0);
+			Fsetst(FSTOP);
 			index = 0;
 			break;
 		}
@@ -6520,7 +6520,7 @@ switch(index) {
 			if(++index >= MotionLen)
 			{
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
 
@@ -6629,7 +6629,7 @@ switch(index) {
 			if(++index >= MotionLen)
 			{
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
 
@@ -6652,7 +6652,7 @@ switch(index) {
 			if(++index >= MotionLen)
 			{
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
 		}
@@ -6704,7 +6704,7 @@ switch(index) {
 
 		switch (status) {
 	
-		case 0:
+		case FSTOP:
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 1;
@@ -6722,7 +6722,7 @@ switch(index) {
 			}
 
 			break;
-		case 2:
+		case FMOVE:
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 1;
@@ -6832,7 +6832,7 @@ switch(index) {
 
 			break;
 	
-		case 6:
+		case FATTACK:
 			Motion[0] = 2;
 			Motion[1] = 3;
 			Motion[2] = 5;
@@ -6954,13 +6954,13 @@ switch(index) {
 			// instead calls Fsetid(6).
 			if (index >= MotionLen - 1) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			} else {
 				index++;
 			}
 
 			break;
-		case 9:
+		case FINJ:
 			Motion[0] = 6;
 			Motion[1] = 6;
 			Motion[2] = 6;
@@ -6989,13 +6989,13 @@ switch(index) {
 
 			if (index >= MotionLen - 1) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			} else {
 				index++;
 			}
 
 			break;
-		case 17:
+		case FDEAD:
 			Motion[0] = 6;
 			Motion[1] = 6;
 			Motion[2] = 6;
@@ -7029,7 +7029,7 @@ switch(index) {
 			}
 
 			break;
-		case 28:
+		case FFLASH:
 			// Odd frames use -1 rather than a frame number, so frames alternate across the
 			// 10-frame cycle.
 			Motion[0] = 0;
@@ -7049,7 +7049,7 @@ switch(index) {
 
 			if (index >= MotionLen - 1) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			} else {
 				index++;
 			}
@@ -7132,7 +7132,7 @@ switch(index) {
 		case 0:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(6);
+				Fsetst(FATTACK);
 				aiActStep++;
 				break;
 			case 1:
@@ -7147,7 +7147,7 @@ switch(index) {
 		case 1:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(7);
+				Fsetst(FATTACK1);
 				aiActStep++;
 				break;
 			case 1:
@@ -7162,7 +7162,7 @@ switch(index) {
 		case 5:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = 0;
 				speedY = 0;
 				// Picks a point 80 to 100 pixels from the player on each axis, with a random sign
@@ -7175,7 +7175,7 @@ switch(index) {
 				aiActStep++;
 				break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				if (RunToPoint(GotoX, GotoY)) {
 					aiActCom = true;
 				}
@@ -7188,7 +7188,7 @@ switch(index) {
 			switch (aiActStep) {
 			case 0:
 
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = 0;
 				speedY = 0;
 				// The target lies 0 to attRange1 short of the player on this robot's side, plus up
@@ -7212,10 +7212,10 @@ switch(index) {
 					break;
 				}
 
-				Fsetst(2);
+				Fsetst(FMOVE);
 
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 
@@ -7224,7 +7224,7 @@ switch(index) {
 
 			break;
 		case 7:
-			Fsetst(0);
+			Fsetst(FSTOP);
 
 			// aiWait counts down to 0, and completion fires on the tick after that. A value of 5
 			// therefore takes 6 ticks.
@@ -7303,7 +7303,7 @@ switch(index) {
 		case 0:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(6);
+				Fsetst(FATTACK);
 				aiActStep++;
 				break;
 
@@ -7322,7 +7322,7 @@ switch(index) {
 		case 5:
 			switch (aiActStep) {
 			case 0:
-				Fsetst(0);
+				Fsetst(FSTOP);
 				speedX = 0;
 				speedY = 0;
 				// Retreats 20 to 50 pixels further from the player horizontally, and moves 20 to
@@ -7335,9 +7335,9 @@ switch(index) {
 				aiActStep++;
 				break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 				break;
@@ -7349,7 +7349,7 @@ switch(index) {
 			switch (aiActStep) {
 			case 0:
 
-				Fsetst(0);
+				Fsetst(FSTOP);
 				speedX = 0;
 				speedY = 0;
 
@@ -7372,10 +7372,10 @@ switch(index) {
 					aiActStep = 0;
 					break;
 				}
-				Fsetst(2);
+				Fsetst(FMOVE);
 
 				if (RunToPoint(GotoX, GotoY)) {
-					Fsetst(0);
+					Fsetst(FSTOP);
 					aiActCom = true;
 				}
 
@@ -7384,7 +7384,7 @@ switch(index) {
 
 			break;
 		case 7:
-			Fsetst(0);
+			Fsetst(FSTOP);
 
 			if ((this.aiWait - 1) >= 0) {
 				this.aiWait--;
@@ -7427,7 +7427,7 @@ switch(index) {
     GetDistance();
 
     switch (status) {
-			case 0:     //  站立
+			case FSTOP:     //  站立
 			  Motion[0] = 0;
 			  Motion[1] = 0;
 			  Motion[2] = 1;
@@ -7438,7 +7438,7 @@ switch(index) {
 				 index = 0;
 			  }
 			break;
-			case 2:     //  行走
+			case FMOVE:     //  行走
 			Motion[0] = 0;
 			Motion[1] = 0;
 			Motion[2] = 1;
@@ -7480,7 +7480,7 @@ switch(index) {
 				index = 0;
 			}
 			break;
-			case 6:    //  攻击
+			case FATTACK:    //  攻击
 			Motion[0] = 2;
 			Motion[1] = 2;
 			Motion[2] = 2;
@@ -7508,10 +7508,10 @@ switch(index) {
 			}
 			if (++index >= MotionLen) {
 			  index = 0;
-			  Fsetst(0);
+			  Fsetst(FSTOP);
 			}
 			break;
-			case 9:
+			case FINJ:
 			Motion[0] = 4;
 			Motion[1] = 4;
 			Motion[2] = 4;
@@ -7537,10 +7537,10 @@ switch(index) {
 
 			if (++index >= MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 			}
 			break;
-			case 17:    //  结束后切换为编号6
+			case FDEAD:    //  结束后切换为编号6
 			Motion[0] = 4;
 			Motion[1] = 4;
 			Motion[2] = 4;
@@ -7570,7 +7570,7 @@ switch(index) {
 				Fsetid(6);
 			}
 			break;
-			case 28:    //  闪烁
+			case FFLASH:    //  闪烁
 			// Ten frames alternate 0 and -1, five of each, then the role returns to state 0.
 			Motion[0] = 0;
 			Motion[1] = -1;
@@ -7587,7 +7587,7 @@ switch(index) {
 			GS_getCurindex();
 			if (++index >= MotionLen) {
 			  index = 0;
-			  Fsetst(0);
+			  Fsetst(FSTOP);
 			}
 			break;
       }
@@ -7614,7 +7614,7 @@ switch(index) {
     GetDistance();
 		
     switch (status) {
-		case 0:    //  站立
+		case FSTOP:    //  站立
 				Motion[0] = 0;
 				Motion[1] = 0;
 				Motion[2] = 1;
@@ -7625,7 +7625,7 @@ switch(index) {
 					index = 0;
 				}
 				break;
-		case 2:    //  行走
+		case FMOVE:    //  行走
 				// In the walk, the first addXY row depends on facing, while the second row is the
 				// same for both facings.
 				Motion[0] = 6;
@@ -7652,7 +7652,7 @@ switch(index) {
 					index = 0;
 				}
 				break;
-		case 6:    //  攻击
+		case FATTACK:    //  攻击
 				Motion[0] = 2;
 				Motion[1] = 5;
 				Motion[2] = 5;
@@ -7725,10 +7725,10 @@ switch(index) {
 				}
 				if (++index >= MotionLen) {
 				  index = 0;
-				  Fsetst(0);
+				  Fsetst(FSTOP);
 				}
 				break;
-		case 7:    //  雷电
+		case FATTACK1:    //  雷电
 				Motion[0] = 3;
 				Motion[1] = 3;
 				Motion[2] = 4;
@@ -7770,10 +7770,10 @@ switch(index) {
 				}
 				if (++index >= MotionLen) {
 				  index = 0;
-				  Fsetst(0);
+				  Fsetst(FSTOP);
 				}
 				break;
-			case 9:
+			case FINJ:
 				Motion[0] = 2;
 				Motion[1] = 2;
 				Motion[2] = 2;
@@ -7806,10 +7806,10 @@ switch(index) {
 
 				if (++index >= MotionLen) {
 				index = 0;
-				Fsetst(0);
+				Fsetst(FSTOP);
 				}
 				break;
-			case 17:    //  结束后切换为编号6
+			case FDEAD:    //  结束后切换为编号6
 				Motion[0] = 2;
 				Motion[1] = 2;
 				Motion[2] = 2;
@@ -7900,7 +7900,7 @@ switch(index) {
 		case 0:    //  攻击
 			switch (aiActStep) {
 			case 0:
-			Fsetst(6);
+			Fsetst(FATTACK);
 			aiActStep++;
 			break;
 			case 1:
@@ -7920,12 +7920,12 @@ switch(index) {
 		case 1:    //  雷电
 			switch (aiActStep) {
 			case 0:
-				Fsetst(7);
+				Fsetst(FATTACK1);
 				aiActStep++;
 			break;
 			case 1:
 			if (index >= MotionLen - 1) {
-				Fsetst(0);
+				Fsetst(FSTOP);
 			aiActCom = true;
 			}
 			break;
@@ -7934,7 +7934,7 @@ switch(index) {
 		case 5:    //  移动到某个位置
 			switch (aiActStep) {
 			case 0:
-				Fsetst(0);
+				Fsetst(FSTOP);
 				speedX = 0;
 				speedY = 0;
 				// The target lies 20 to 50 further from the player on this role's side, and
@@ -7944,9 +7944,9 @@ switch(index) {
 				aiActStep++;
 			break;
 			case 1:
-				Fsetst(2);
+				Fsetst(FMOVE);
 			if (RunToPoint(GotoX, GotoY)) {
-				Fsetst(0);
+				Fsetst(FSTOP);
 				aiActCom = true;
 			}
 			break;
@@ -7955,7 +7955,7 @@ switch(index) {
 		case 6:    //  移动至玩家
 			switch (aiActStep) {
 			case 0:
-				Fsetst(2);
+				Fsetst(FMOVE);
 				speedX = 0;
 				speedY = 0;
 				if (canvas.engine.precent(1, 2)) {
@@ -7979,16 +7979,16 @@ switch(index) {
 				aiActStep = 0;
 				break;
 			}
-			Fsetst(2);
+			Fsetst(FMOVE);
 			if (RunToPoint(GotoX, GotoY)) {
-				Fsetst(0);
+				Fsetst(FSTOP);
 				aiActCom = true;
 			}
 				break;
 			}
 			break;
 		case 7:    //  停止状态
-				Fsetst(0);
+				Fsetst(FSTOP);
 			// Completion comes one tick after aiWait reaches 0. For example, aiWait = 2 runs 2→1,
 			// 1→0, then completes, for 3 ticks in all.
 			if (aiWait - 1 < 0) {
@@ -8038,7 +8038,7 @@ switch(index) {
         this.DealPreKey();
         byte[][] dgXY;
         switch(this.status) {
-            case 0:
+            case FSTOP:
                 this.setMotionVaules((byte)0, this.trans != 0);
                 // index advances only once frameTimes has run down to zero or below. frameTimes is
                 // not reset in this method.
@@ -8050,7 +8050,7 @@ switch(index) {
                     }
                 }
                 break;
-            case 1:
+            case FRUSHATT:
                 // Row layout: [0] is the frame passed to Tools.addFrame, or -1 for none. [1] is
                 // the x offset when trans == 0, [3] the x offset otherwise, and [2] the y offset.
                 // Rows with -1 have only three entries; they are never read past [0]. The table
@@ -8082,11 +8082,11 @@ switch(index) {
                     // When the last frame wraps, the attack returns to idle.
                     if(this.index == this.MotionLen) {
                         this.index = 0;
-                        this.Fsetst(0);
+                        this.Fsetst(FSTOP);
                     }
                 }
                 break;
-            case 2:
+            case FMOVE:
                 this.RoleMove(this.disX, this.disY);
                 this.setMotionVaules((byte)2, this.trans != 0);
                 this.CheckHitItem();
@@ -8108,7 +8108,7 @@ switch(index) {
                 break;
             // This branch sets Motion directly and moves x/y without RoleMove. index advances on
             // every update, ignoring frameTimes.
-            case 4:
+            case FSMOVE:
                 this.Motion[0] = 13;
                 this.Motion[1] = 14;
                 this.Motion[2] = 15;
@@ -8138,8 +8138,8 @@ switch(index) {
                 }
                 break;
             // Statuses 5 and 8 share motion set 8 and the same rush trails.
-            case 5:
-            case 8:
+            case FGUNMOVE:
+            case FRUSH:
                 this.RoleMove(this.disX, this.disY);
                 this.setMotionVaules((byte)8, this.trans != 0);
                 this.CheckHitItem();
@@ -8165,7 +8165,7 @@ switch(index) {
                     }
                 }
                 break;
-            case 6:
+            case FATTACK:
                 if(this.index == 7) {
                     this.RoleMove(this.trans == 0?-6:6, 0);
                 } else if(this.index == 13) {
@@ -8217,25 +8217,25 @@ switch(index) {
                             this.isConAtt = false;
                         } else {
                             this.index = 0;
-                            this.Fsetst(0);
+                            this.Fsetst(FSTOP);
                         }
                     }
                 }
                 break;
-            case 9:
+            case FINJ:
                 this.setMotionVaules((byte)9, this.trans != 0);
                 // index advances every update here, so this motion plays at one frame per update.
                 ++this.index;
                 if(this.index >= this.MotionLen) {
                     this.index = 0;
                     if(this.gunId == -1) {
-                        this.Fsetst(0);
+                        this.Fsetst(FSTOP);
                     } else {
-                        this.Fsetst(18);
+                        this.Fsetst(FGUNSTOP);
                     }
                 }
                 break;
-            case 11:
+            case FATTEX:
                 // The fixed values below are written after setMotionVaules, so they are what
                 // DrawFrame_new reads. Entries from 16 up stay 0 from the reset.
                 this.setMotionVaules((byte)11, this.trans != 0);
@@ -8310,11 +8310,11 @@ switch(index) {
                     ++this.index;
                     if(this.index >= this.MotionLen) {
                         this.index = 0;
-                        this.Fsetst(0);
+                        this.Fsetst(FSTOP);
                     }
                 }
                 break;
-            case 13:
+            case FSKILL2:
                 this.setMotionVaules((byte)13, this.trans != 0);
                 if(this.index == 0) {
                     this.canvas.effect.AddEffect(40, this.x + (this.trans == 0?25:-25), this.y - 62, this.y + 2, 0, 0);
@@ -8356,14 +8356,14 @@ switch(index) {
                     if(this.index >= this.MotionLen) {
                         this.index = 0;
                         if(this.gunId == -1) {
-                            this.Fsetst(0);
+                            this.Fsetst(FSTOP);
                         } else {
-                            this.Fsetst(18);
+                            this.Fsetst(FGUNSTOP);
                         }
                     }
                 }
                 break;
-            case 15:
+            case FSKILLEX:
                 this.setMotionVaules((byte)15, this.trans != 0);
                 if(this.index == 0) {
                     this.canvas.effect.AddEffect(40, this.x + (this.trans == 0?25:-25), this.y - 62, this.y + 2, 0, 0);
@@ -8441,14 +8441,14 @@ switch(index) {
                     if(this.index >= this.MotionLen) {
                         this.index = 0;
                         if(this.gunId == -1) {
-                            this.Fsetst(0);
+                            this.Fsetst(FSTOP);
                         } else {
-                            this.Fsetst(18);
+                            this.Fsetst(FGUNSTOP);
                         }
                     }
                 }
                 break;
-            case 16:
+            case FZHAOHUAN:
                 this.Motion[0] = 0;
                 this.GS_getCurindex();
                 this.canvas.effect.AddEffect(58, 0, 0, 0, 3, 1);
@@ -8460,10 +8460,10 @@ switch(index) {
                 // hp is copied to roleHp before the id switch, so the value from before the change
                 // stays available.
                 this.roleHp = this.hp;
-                this.Fsetst(35);
+                this.Fsetst(FFALL);
                 this.Fsetid(18);
                 break;
-            case 17:
+            case FDEAD:
                 // Reuses motion set 9. On the last frame the role's id changes through Fsetid(6);
                 // the status is left as it is.
                 this.setMotionVaules((byte)9, this.trans != 0);
@@ -8477,7 +8477,7 @@ switch(index) {
                     this.Fsetid(6);
                 }
                 break;
-            case 18:
+            case FGUNSTOP:
                 // Gun pose: addXY[0][0] is 3 only when facing trans == 0; the other side keeps the
                 // 0 left by the reset.
                 this.Motion[0] = 2;
@@ -8489,7 +8489,7 @@ switch(index) {
                 this.gunIndex = 0;
                 this.GS_getCurindex();
                 break;
-            case 23:
+            case FBIAN1:
                 this.Motion[0] = 0;
                 this.GS_getCurindex();
                 this.canvas.effect.AddEffect(58, 0, 0, 0, 3, 1);
@@ -8500,8 +8500,8 @@ switch(index) {
                 this.isS3 = true;
                 this.Fsetid(20);
                 break;
-            case 24:
-                // Same fall arc as case 35: from -320 it lands on the thirteenth update. This
+            case FBIAN2:
+                // Same fall arc as case FFALL: from -320 it lands on the thirteenth update. This
                 // branch keeps Motion[0] at 0 and leaves through Fsetst_S instead of Fsetst.
                 this.flyY += this.flyY2 * this.flyY2 - this.flyY2 * 4;
                 if(this.flyY >= 0) {
@@ -8510,7 +8510,7 @@ switch(index) {
                     this.canvas.map.SetShake(4, 2);
                     this.index = 0;
                     this.isS3 = false;
-                    this.Fsetst_S(0);
+                    this.Fsetst_S(FSTOP);
                 } else {
                     ++this.flyY2;
                 }
@@ -8519,7 +8519,7 @@ switch(index) {
                 this.GS_getCurindex();
                 this.DrawShadow();
                 break;
-            case 31:
+            case FS3MOVE:
                 this.isS3 = true;
                 this.trans = 0;
                 this.nextdir = 2;
@@ -8557,7 +8557,7 @@ switch(index) {
                     this.canvas.effect.vEffect.removeAllElements();
                     this.canvas.effect.vShot.removeAllElements();
                     this.canvas.effect.vHited.removeAllElements();
-                    this.Fsetst_S(0);
+                    this.Fsetst_S(FSTOP);
                     this.canvas.initStar();
                     GCanvas.setST(GCanvas.ST_DHFS3);
                     this.gunBullet = Math.max(this.gunBullet - 1, 0);
@@ -8565,12 +8565,12 @@ switch(index) {
                     ++this.aiAct;
                 }
                 break;
-            case 32:
+            case FS3BACK:
                 this.trans = 1;
                 this.nextdir = 0;
                 this.dir = 0;
                 this.flyY += 5;
-                // Mirror of case 31: x grows by aiAct*aiAct/2 while aiAct counts down, so the
+                // Mirror of case FS3MOVE: x grows by aiAct*aiAct/2 while aiAct counts down, so the
                 // entry slows as it lands. The square keeps the step non-negative even after aiAct
                 // drops below zero.
                 this.x += this.aiAct * this.aiAct / 2;
@@ -8599,9 +8599,9 @@ switch(index) {
                     this.flyY = 0;
                     this.aiAct = 0;
                     if(this.gunId == -1) {
-                        this.Fsetst_S(0);
+                        this.Fsetst_S(FSTOP);
                     } else {
-                        this.Fsetst_S(18);
+                        this.Fsetst_S(FGUNSTOP);
                     }
 
                     this.canvas.effect.AddEffect(30, this.x + 28, this.y, this.y + 2, 0, this.trans);
@@ -8613,7 +8613,7 @@ switch(index) {
                 break;
             // Three horizontal bands are swept top to bottom, one per index from 1 to 3. Curindex
             // -1 keeps the role's own frame out of this draw.
-            case 33:
+            case FS3ACT:
                 this.Curindex = -1;
                 switch(this.index) {
                     case 0:
@@ -8710,10 +8710,10 @@ switch(index) {
                         this.index = 0;
                         Tools.removeImage(108);
                         Tools.removeImage(109);
-                        this.Fsetst(32);
+                        this.Fsetst(FS3BACK);
                 }
                 break;
-            case 34:
+            case FSPEATT:
                 switch(this.gunId) {
                     case -1:
                         this.Motion[0] = 12;
@@ -8749,7 +8749,7 @@ switch(index) {
                             // 15 updates.
                             this.speAttIndex = 0;
                             this.index = 0;
-                            this.Fsetst(0);
+                            this.Fsetst(FSTOP);
                         }
                         break;
                     default:
@@ -8781,11 +8781,11 @@ switch(index) {
                             // idle.
                             this.speAttIndex = 0;
                             this.index = 0;
-                            this.Fsetst(18);
+                            this.Fsetst(FGUNSTOP);
                         }
                 }
                 break;
-            case 35:
+            case FFALL:
                 // Fall arc: each update adds flyY2*flyY2 - 4*flyY2. From flyY = -320 and flyY2 =
                 // 0, as set in cases 16 and 23, the steps are 0, -3, -4, -3, 0, then 5, 12, 21 and
                 // so on. The role rises 10 pixels to -330, then drops faster each update. At flyY2
@@ -8797,7 +8797,7 @@ switch(index) {
                     this.canvas.map.SetShake(4, 2);
                     this.index = 0;
                     this.isS3 = false;
-                    this.Fsetst(0);
+                    this.Fsetst(FSTOP);
                 } else {
                     ++this.flyY2;
                 }
@@ -8936,7 +8936,7 @@ switch(index) {
         // The backdrop is 62 wide starting at x-2, and the fill is at most 59. For example, 30 of
         // 60 ticks left gives 30*59/60 = 29 px. bossWuDiTime_max must be nonzero, and in status 17
         // the bar is hidden.
-        if (bossWuDiTime > 0 && status != 17) {
+        if (bossWuDiTime > 0 && status != FDEAD) {
             Tools.addObject((byte) 1, x - 2, y - 100, 62, 8, true, 36, 0, y);
             Tools.addObject((byte) 1, x, y - 101, bossWuDiTime * 59 / bossWuDiTime_max, 6, true, 36, 0x00ffff, y);
         }
@@ -8973,7 +8973,7 @@ switch(index) {
         Tools.addObject(imgIndex, sx, sy + flyY, 36, (trans == 0 ? (byte) 0 : (byte) 1), y);
         // The wheels are drawn only in status 2 while gameStatus is 4. Otherwise only the body is
         // drawn.
-        if (status != 2 || GCanvas.gameStatus != GCanvas.ST_PLAY) return;
+        if (status != FMOVE || GCanvas.gameStatus != GCanvas.ST_PLAY) return;
         int x1 = 0, x2 = 0;
         switch (id) {
             case 20:
@@ -9008,7 +9008,7 @@ switch(index) {
         // Status 30 adds the effect and the line sets before the wheels. Statuses 29 and 2 draw
         // only the wheels. Any other status draws only the body.
         switch (status) {
-            case 30:
+            case FSPERUSH:
                 Motion[0] = 0;
                 Motion[1] = 1;
                 Motion[2] = 2;
@@ -9067,8 +9067,8 @@ switch(index) {
                         break;
                 }
                 break;
-            case 29:
-            case 2:
+            case FSPEMOVE:
+            case FMOVE:
                 break;
             default:
                 return;
@@ -9174,19 +9174,19 @@ switch(index) {
         }
         // nextstatus is checked too, so a pending change into these states is also caught. Status
         // 2 ends only when no key is left held. Statuses 8 and 5 end on any release.
-        if ((status == 2 || nextstatus == 2) && !checkPress()) {
+        if ((status == FMOVE || nextstatus == FMOVE) && !checkPress()) {
             speedX = 0;
             speedY = 0;
-            Fsetst(0);
-        } else if (status == 8 || nextstatus == 8) {
+            Fsetst(FSTOP);
+        } else if (status == FRUSH || nextstatus == FRUSH) {
             // id 0 goes to state 1 and other ids go to state 0.
-            if (id == 0) Fsetst(1);
-            else Fsetst(0);
+            if (id == 0) Fsetst(FRUSHATT);
+            else Fsetst(FSTOP);
             speedX = 0;
             speedY = 0;
             UnPress();
-        } else if (status == 5 || nextstatus == 5) {
-            Fsetst(18); speedX = 0; speedY = 0; UnPress();
+        } else if (status == FGUNMOVE || nextstatus == FGUNMOVE) {
+            Fsetst(FGUNSTOP); speedX = 0; speedY = 0; UnPress();
         }
     }
 
@@ -9244,7 +9244,7 @@ switch(index) {
   void GS_ctrl(int code)
   {
     // All input is ignored while status is 17.
-    if ((this.canvas.engine.Canpress) && (this.status != 17))
+    if ((this.canvas.engine.Canpress) && (this.status != FDEAD))
     {
       int i;
       // In rank 1 the role moves freely in four directions, with no facing or dash handling.
@@ -9272,7 +9272,7 @@ switch(index) {
           break;
         case GCanvas.KEY_NUM5:
         case GCanvas.KEY_OK:
-          if (this.status != 30)
+          if (this.status != FSPERUSH)
           {
             // The rush needs exactly full energy and empties it. SpeMoveSpeed is static, so every
             // role shares it.
@@ -9281,7 +9281,7 @@ switch(index) {
               this.mp = 0;
               this.speRushTime = 50;
               SpeMoveSpeed = 24;
-              Fsetst(30);
+              Fsetst(FSPERUSH);
             }
             else
             {
@@ -9303,12 +9303,12 @@ switch(index) {
 
           if ((this.gunId != -1) && (this.id != 18))
           {
-            Fsetst(5);
+            Fsetst(FGUNMOVE);
             this.speedY = (-this.step - 4);
           }
           else
           {
-            Fsetst(2);
+            Fsetst(FMOVE);
             this.speedY = (-this.step);
           }
 
@@ -9334,14 +9334,14 @@ switch(index) {
           if (this.id == 18)
           {
             this.speedX = (-this.step);
-            Fsetst(2);
+            Fsetst(FMOVE);
           }
           else
           {
             // two presses in the same direction start a dash
             if ((this.keyC[0] == 1) && (this.keyC[1] == 1) && (this.keyCdir[0] == 2) && (this.keyCdir[1] == 2))
             {
-              Fsetst(8);
+              Fsetst(FRUSH);
               this.speedX = (-this.step - 4);
               for (i = 0; i < 2; i++)
                 this.keyC[i] = 0;
@@ -9351,7 +9351,7 @@ switch(index) {
             else
             {
               this.speedX = (-this.step);
-              Fsetst(2);
+              Fsetst(FMOVE);
             }
           }
 
@@ -9374,11 +9374,11 @@ switch(index) {
           if (this.id == 18)
           {
             this.speedX = this.step;
-            Fsetst(2);
+            Fsetst(FMOVE);
           }
           else if ((this.keyC[0] == 1) && (this.keyC[1] == 1) && (this.keyCdir[0] == 1) && (this.keyCdir[1] == 1))
           {
-            Fsetst(8);
+            Fsetst(FRUSH);
             this.speedX = (this.step + 4);
             for (i = 0; i < 2; i++)
               this.keyC[i] = 0;
@@ -9388,7 +9388,7 @@ switch(index) {
           else
           {
             this.speedX = this.step;
-            Fsetst(2);
+            Fsetst(FMOVE);
           }
 
           break;
@@ -9401,11 +9401,11 @@ switch(index) {
 
           if ((this.gunId != -1) && (this.id != 18))
           {
-            Fsetst(5);
+            Fsetst(FGUNMOVE);
             this.speedY = (this.step + 4);
           }
           else {
-            Fsetst(2);
+            Fsetst(FMOVE);
             this.speedY = this.step;
           }
           break;
@@ -9421,15 +9421,15 @@ switch(index) {
           // attack, and 5 and 18 fire the gun.
           switch (this.status)
           {
-          case 0:
-          case 2:
-            Fsetst(6);
+          case FSTOP:
+          case FMOVE:
+            Fsetst(FATTACK);
             break;
-          case 5:
-          case 18:
+          case FGUNMOVE:
+          case FGUNSTOP:
             gunKey();
             break;
-          case 6:
+          case FATTACK:
             this.isConAtt = true;
           }
 
@@ -9443,7 +9443,7 @@ switch(index) {
           }
 
           else if (isRoleCanCtrl())
-            this.canvas.engine.role.Fsetst_S(16);
+            this.canvas.engine.role.Fsetst_S(FZHAOHUAN);
 
           UnPress();
           break;
@@ -9459,7 +9459,7 @@ switch(index) {
             // 18.
             if (this.mp >= 180)
             {
-              Fsetst_S(15);
+              Fsetst_S(FSKILLEX);
               this.mp -= 180;
             }
             else
@@ -9479,7 +9479,7 @@ switch(index) {
           {
             if (this.mp >= 240)
             {
-              Fsetst_S(31);
+              Fsetst_S(FS3MOVE);
               this.mp -= 240;
             }
             else
@@ -9531,7 +9531,7 @@ switch(index) {
           this.AttTime = 0;
           this.canvas.engine.roleX = (this.dir == 0 ? -8 : 8);
           this.canvas.engine.gunX = (this.dir == 0 ? -9 : 9);
-          Fsetst(34);
+          Fsetst(FSPEATT);
         }
       }
       break;
@@ -9560,7 +9560,7 @@ switch(index) {
           this.AttTime = 0;
           this.canvas.engine.roleX = (this.dir == 0 ? -8 : 8);
           this.canvas.engine.gunX = (this.dir == 0 ? -9 : 9);
-          Fsetst(34);
+          Fsetst(FSPEATT);
         }
       }
       break;
@@ -9602,15 +9602,15 @@ switch(index) {
       default:
         if (this.gunId == -1) return att * temp;
         return (att + this.Attack_Gun) * temp;
-      case 12:
+      case FSKILL1:
         return (att + this.Attack_Gun) * 2 * temp;
-      case 33:
+      case FS3ACT:
         return (att + this.Attack_Gun) * 16 * temp;
-      case 11:
-      case 13:
+      case FATTEX:
+      case FSKILL2:
         return att * 2 * temp;
       // Status 15 has no return of its own and falls out to the plain gun formula below.
-      case 15:
+      case FSKILLEX:
       }
       return (att + this.Attack_Gun) * temp;
 
@@ -9620,14 +9620,14 @@ switch(index) {
       default:
         if (this.gunId == -1) return att * temp;
         return (att + this.Attack_Gun) * temp;
-      case 12:
+      case FSKILL1:
         return (att + this.Attack_Gun) * 2 * temp;
-      case 31:
+      case FS3MOVE:
         return (att + this.Attack_Gun) * 16 * temp;
-      case 11:
-      case 13:
+      case FATTEX:
+      case FSKILL2:
         return att * 2 * temp;
-      case 15:
+      case FSKILLEX:
       }
       return (att + this.Attack_Gun) * temp;
     // Id 18 always uses a fixed multiplier of 5 and ignores pay1.
