@@ -733,8 +733,6 @@ public final class Engine {
 		int size;
 		int[] temp = null;
 		byte[] motion_ary = new byte[25];
-		short[] pox = new short[25];
-		short[] poy = new short[25];
 
 		size = EffectV.size();
 
@@ -742,7 +740,6 @@ public final class Engine {
 		// index.
 		for (i = size - 1; i >= 0; i--) {
 			temp = (int[]) EffectV.elementAt(i);
-			int lev = temp[5];
 			// temp[2] is the frame counter; an effect is dropped once it reaches 25, the length of
 			// motion_ary.
 			temp[2]++;
@@ -928,7 +925,6 @@ public final class Engine {
 	
 	//加载敌人数据
 	public void InitSprite() {
-		int point = 0;
 		int tmp[] = null;
 		String name = null;
 
@@ -1666,8 +1662,6 @@ public final class Engine {
     public short[][] readShortTwo(String filename) {
         short[][] outData = null;
 
-        int fd = 0;
-        int dataPoint = 0;
         int len = 0;
         int len2 = 0;
 

@@ -379,8 +379,7 @@ extends Canvas {
                 break;
             case ST_ISBEGINNEWGAME:
                 System.out.println("\u8fd9\u4e2a\u5e94\u8be5\u4e0d\u4f1a\u8fdb\u6765\u5427\uff1f\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
-                int c = 0x07004B;
-                g.setColor(c);
+                g.setColor(0x07004B);
                 g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
                 drawString("开始新游戏会删除以前的存档，是否继续？",
                         Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + SCREEN_HEIGHT / 2 - 15,
@@ -456,8 +455,7 @@ extends Canvas {
                 DrawBuy(g);
                 break;
             case ST_ISSCOREUP:
-                int col = 0x07004B;
-                g.setColor(col);
+                g.setColor(0x07004B);
                 g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
                 Tools.addObject((byte) 4, "是否积分上传？",
                         Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + SCREEN_HEIGHT / 2 - 15,
@@ -473,8 +471,7 @@ extends Canvas {
                 DrawBackToMenu(g);
                 break;
             case ST_ISBACKTOMENU:
-                int co1 = 0x07004B;
-                g.setColor(co1);
+                g.setColor(0x07004B);
                 g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
                 Tools.addObject((byte) 4, "是否返回主菜单?",
                         Tools.setOffX + SCREEN_WIDTH / 2, Tools.setOffY + SCREEN_HEIGHT / 2 - 15,
@@ -1690,12 +1687,10 @@ void sendSucess(int type){
 	public void DrawHelp(Graphics g, String[] str) {
 		int i = 0;
 		int x = Tools.setOffX, y = Tools.setOffY;
-		int c = 458827;
-
-		g.setColor(c);
+		g.setColor(0x07004B);
 		g.fillRect(0, 0, 208, 208);
 
-		if (gameStatus == (byte) 8) {
+		if (gameStatus == ST_ABOUT) {
 			Tools.addObject(116, x + 104 + 2, y + 5, 0x10 | 8, (byte) 0, 100);
 			Tools.addObject(116, x + 104 - 2, y + 5, 20, (byte) 1, 100);
 			Tools.addObject((byte) 4, "游戏关于", Tools.setOffX + 104, Tools.setOffY + 40 - 20, 0x10 | 1, 10019837, 100); 
@@ -1975,8 +1970,7 @@ void sendSucess(int type){
 		str[3] = "游戏设置";
 		str[4] = "返回关卡选择";
 		str[5] = "返回主菜单";
-		int c = 458827;
-		g.setColor(c);
+		g.setColor(0x07004B);
 		g.fillRect(0, 0, 208, 208);
 		Tools.addObject(116, x + 104 + 2, y + 5, 24, (byte) 0, 100);
 		Tools.addObject(116, x + 104 - 2, y + 5, 20, (byte) 1, 100);
@@ -3200,7 +3194,7 @@ void sendSucess(int type){
 	  drawCleanScreen(g, 0);
 	   for (; i < 20; i++) {
 	    // The trail length is speed + 7 at the default scroll speed, so 7 to 10.
-	    len =(int) (starSpeed[i] - 1 +speedOfScroll);
+	    len = starSpeed[i] - 1 +speedOfScroll;
 	    Tools.addObject((byte) 3 , starPos[i][0] , (starPos[i][1] + Tools.setOffY) + offsetY , starPos[i][0] + len , starPos[i][1] + offsetY , 20 , 0x0080ff , 10);
 	    if (len > 0) {
 	     // The white core covers three quarters of the trail: len 8 gives 4 + 2 = 6.
@@ -4008,7 +4002,7 @@ void sendSucess(int type){
 		// The tip is chosen only at step 0. g_index is static, so the same tip stays on screen for
 		// all later steps.
 		if (engine.initIndex == 0)
-			g_index = (int) Tools.getRandom(0, str.length - 1);
+			g_index = Tools.getRandom(0, str.length - 1);
 		// The screen is cleared to black before this step's objects are drawn.
 		drawCleanScreen(g, 0x0);
 		switch (engine.initIndex) {

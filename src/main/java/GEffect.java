@@ -2545,7 +2545,6 @@ public class GEffect {
 			int x = temp[ITEM_X];
 			int y = temp[ITEM_Y];
 			int index = temp[ITEM_INDEX];
-			int speedx = temp[ITEM_SPEEDX];
 			switch (type) {
 				case ITEM_POWER:
 					// The item's own y is used as its draw level, so items order by screen y. Its
@@ -2647,7 +2646,6 @@ public class GEffect {
 			int len = temp[HITED_LEN];
 			int color = temp[HITED_COLOR];
 			int isTran = temp[HITED_ISTRAN];
-			int index = temp[HITED_INDEX];
 			int lev = temp[HITED_LEV];
 			// Line count per stage: 15, 13, 13. len grows 30 px per frame and half of it is
 			// passed. For example, len 40 draws at 20, 35, 50. An entry started above index 2
@@ -2679,12 +2677,7 @@ public class GEffect {
 			int type = temp[WORD_TYPE];
 			int x = temp[WORD_X];
 			int y = temp[WORD_Y];
-			int speedx = temp[WORD_SPEEDX];
-			int speedy = temp[WORD_SPEEDY];
-			int index = temp[WORD_INDEX];
 			int lev = temp[WORD_LEV];
-			int num1 = temp[WORD_NUM1];
-			int num2 = temp[WORD_NUM2];
 			int num3 = temp[WORD_NUM3];
 			switch (type) {
 				case EFFECT_GETITEM:

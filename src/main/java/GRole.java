@@ -611,13 +611,11 @@ public class GRole {
 
         for (i = 0; i < 2; i++) {
             for (j = 0; j < 55; j++) {
-                GRole role = engine.role;
                 addXY[i][j] = 0;
             }
         }
         for (i = 0; i < 2; i++) {
             for (j = 0; j < 55; j++) {
-                GRole role = engine.role;
                 Action[i][j] = 0;
             }
         }
@@ -6688,13 +6686,11 @@ switch(index) {
 		}
 		for (i = 0; i < 2; i++) {
 			for (int j = 0; j < 55; j++) {
-				GRole role = engine.role;
 				addXY[i][j] = 0;
 			}
 		}
 		for (i = 0; i < 2; i++) {
 			for (int j = 0; j < 55; j++) {
-				GRole role = engine.role;
 				Action[i][j] = 0;
 			}
 		}
@@ -7411,13 +7407,11 @@ switch(index) {
 		}
     for (int i = 0;i < 2;i++) {
 		 for (int k = 0;k < 55;k++) {
-		    GRole role = engine.role;
 		    addXY[i][k] = 0;
 		 }
 		}
     for (int i = 0;i < 2;i++) {
 		 for (int k = 0;k < 55;k++) {
-		    GRole role = engine.role;
 		    Action[i][k] = 0;
 		 }
 		}
@@ -7599,13 +7593,11 @@ switch(index) {
 		}
     for (int i = 0;i < 2;i++) {
 		  for (int k = 0;k < 55;k++) {
-		    GRole role = engine.role;
 		    addXY[i][k] = 0;
 		  }
 		}
     for (int i = 0;i < 2;i++) {
 		  for (int k = 0;k < 55;k++) {
-		    GRole role = engine.role;
 		    Action[i][k] = 0;
 		  }
 		}

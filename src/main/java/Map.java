@@ -484,7 +484,6 @@ public final class Map {
 	}
 
 	void DrawObject() {
-		final int[] GunSetXY = { 0, 2, 4, 2 };
 		if (ObjectData == null) {
 			return;
 		}

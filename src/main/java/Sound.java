@@ -1,6 +1,5 @@
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -34,7 +33,7 @@ public class Sound implements PlayerListener {
 		if (id == 3)// 攻击时音效
 			musicName = "hit";
 
-		java.io.InputStream is;
+		InputStream is;
 		if (id == 3)// 攻击时音效
 			is = "".getClass().getResourceAsStream(
 					"/mid/" + musicName + ".wav");
@@ -67,8 +66,7 @@ public class Sound implements PlayerListener {
 		// The level is applied only when a track is loaded. Otherwise it is stored for the next
 		// playmusic call.
 		if (curMusic != -1) {
-			VolumeControl vc = (VolumeControl) (((Controllable) sndPlayer)
-					.getControl("VolumeControl"));
+			VolumeControl vc = (VolumeControl) sndPlayer.getControl("VolumeControl");
 			vc.setLevel(volume);
 		}
 	}

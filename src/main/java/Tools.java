@@ -1665,7 +1665,7 @@ public final class Tools {
 				h1 = imgData[frameData[index][i]][3];
 				byte trans = isLeft == 1 ? (byte) (frameData[index][i + 4] ^ 1)
 						: (byte) frameData[index][i + 4];
-				xx = GetXY(xx, (short) w1, (short) h1,Tools.ROLE_LAYER);
+				xx = GetXY(xx, w1, h1,Tools.ROLE_LAYER);
 				Tools.addObject(imgIndex, xx[0], xx[1],
 						clipX, clipY, w1, h1, 
 						Tools.ROLE_LAYER,trans, drawLevel);
