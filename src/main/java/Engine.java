@@ -413,7 +413,7 @@ public final class Engine {
 	    	if (GCanvas.gameTime % 2 == 0) {
 	    		// Role id 18 shows bianHp against bianHp_max instead of hp. Example width: 45 of
 	    		// 90 gives 84*45/90 = 42 px.
-	    		if (role.id == 18) {
+	    		if (role.id == GRole.R_QTZCAR) {
 	    			Tools.addObject(127, x + 89,  y + 4, 0, 0, 84 * role.bianHp / role.bianHp_max, 4, 20, 0, 500);
 	    		}
 	    		else {
@@ -422,7 +422,7 @@ public final class Engine {
 	    	}
 	    }
 	    else {
-	    	if (role.id == 18) {
+	    	if (role.id == GRole.R_QTZCAR) {
 				Tools.addObject(127, x + 89, y + 4, 0, 0, 84 * role.bianHp / role.bianHp_max, 4, 20, 0, 500);
 			}
 			else {
@@ -586,7 +586,7 @@ public final class Engine {
 			// Only role ids 0 and 16 rewrite addXY here. Any other id draws with whatever values
 			// the table already holds.
 			switch (role.id) {
-				case 0:
+				case GRole.R_DAHUANGFENG:
 					switch (role.status) {
 						case GRole.FGUNMOVE:
 							if (role.trans == 0) {
@@ -614,7 +614,7 @@ public final class Engine {
 						break;
 					}
 					break;
-				case 16:
+				case GRole.R_QINGTZ:
 					switch (role.status) {
 						case GRole.FGUNMOVE:
 							if (role.trans == 0) {
@@ -953,7 +953,7 @@ public final class Engine {
 			role.y = role.sy = 150;
 			switch (role.id) {
 			// Id 18 keeps the data of the previous role and starts 31 pixels left of x.
-			case 18:
+			case GRole.R_QTZCAR:
 				InitSpriteData(role.Lastid);
 				role.sx = role.x - 31;
 				break;
@@ -1006,11 +1006,11 @@ public final class Engine {
 				GetFirstCurindex(sprite[i]);
 				sprite[i].GS_getRoleSize();
 				GetHeadImgName(sprite[i]);
-				if (sprite[i].id != 15) {
+				if (sprite[i].id != GRole.R_NPC) {
 					sprite[i].SetMirror();
 				}
 				// Ids 8 and 11 keep their table hp and are not scaled by rank.
-				if (sprite[i].id != 8 && sprite[i].id != 11) {
+				if (sprite[i].id != GRole.R_HONGZZ && sprite[i].id != GRole.R_WEIZT) {
 					//敌人的血量设置
 					GetEnemyPro(sprite[i], RankNum);
 				}
@@ -1129,26 +1129,26 @@ public final class Engine {
 	//读取对象状态
 	public void SetSpriteStatus(GRole f) {
 		switch (f.id) {
-		case 1:
-		case 2:
-		case 3:
-		case 5:
-		case 8:
-		case 10:
-		case 11:
-		case 13:
-		case 15:
-		case 20:
-		case 21:
+		case GRole.R_XIEZI:
+		case GRole.R_REDROBOT:
+		case GRole.R_BLUEROBOT:
+		case GRole.R_DAKUAITOU:
+		case GRole.R_HONGZZ:
+		case GRole.R_HONGZZFLY:
+		case GRole.R_WEIZT:
+		case GRole.R_WEIZTTANK:
+		case GRole.R_NPC:
+		case GRole.R_DHFCAR:
+		case GRole.R_BCAR:
 
 			f.nextstatus = 0;
 			f.status = 0;
 			break;
-		case 0:
+		case GRole.R_DAHUANGFENG:
 
 		// Ids 0 and 16 start in status 18 when holding a gun, and in 0 when gunId is -1. Ids not
 		// listed keep their current status.
-		case 16:
+		case GRole.R_QINGTZ:
 			if (f.gunId == -1) {
 				f.nextstatus = 0;
 				f.status = 0;
@@ -1228,7 +1228,7 @@ public final class Engine {
 		}
 		// Id 0 is stored in the shared GData fields and also loads motion data. Every other id
 		// gets its own slot in the per-id arrays.
-		if (id == 0) {
+		if (id == GRole.R_DAHUANGFENG) {
 			GData.dhfClipData = this
 					.readClipData("/data/r/r0_c.dat");
 			GData.dhfFrameData = this
@@ -1245,7 +1245,7 @@ public final class Engine {
 		// Loads the effects this role uses. Several ids share an effect, so the same id can be
 		// requested more than once.
 		switch (id) {
-		case 0:
+		case GRole.R_DAHUANGFENG:
 			canvas.effect.InitEftData(33);
 			canvas.effect.InitEftData(4);
 			canvas.effect.InitEftData(13);
@@ -1253,50 +1253,50 @@ public final class Engine {
 			canvas.effect.InitEftData(35);
 			canvas.effect.InitEftData(40);
 			break;
-		case 1:
+		case GRole.R_XIEZI:
 			canvas.effect.InitEftData(21);
 			canvas.effect.InitEftData(36);
 			break;
-		case 2:
+		case GRole.R_REDROBOT:
 			canvas.effect.InitEftData(8);
 			canvas.effect.InitEftData(9);
 			break;
-		case 3:
+		case GRole.R_BLUEROBOT:
 			canvas.effect.InitEftData(15);
 			break;
-		case 4:
+		case GRole.R_SROBOT2:
 			canvas.effect.InitEftData(2);
 			canvas.effect.InitEftData(31);
 			break;
-		case 5:
+		case GRole.R_DAKUAITOU:
 			canvas.effect.InitEftData(15);
 			break;
-		case 7:
+		case GRole.R_REDFLYRB:
 			canvas.effect.InitEftData(6);
 			canvas.effect.InitEftData(3);
 			break;
-		case 8:
+		case GRole.R_HONGZZ:
 			canvas.effect.InitEftData(19);
 			canvas.effect.InitEftData(20);
 			break;
-		case 10:
+		case GRole.R_HONGZZFLY:
 			canvas.effect.InitEftData(32);
 			canvas.effect.InitEftData(31);
 			break;
-		case 11:
+		case GRole.R_WEIZT:
 			canvas.effect.InitEftData(21);
 			canvas.effect.InitEftData(37);
 			canvas.effect.InitEftData(5);
 			break;
-		case 13:
+		case GRole.R_WEIZTTANK:
 			canvas.effect.InitEftData(23);
 			canvas.effect.InitEftData(24);
 			canvas.effect.InitEftData(20);
 			break;
-		case 14:
+		case GRole.R_SROBOT1:
 			canvas.effect.InitEftData(19);
 			break;
-		case 16:
+		case GRole.R_QINGTZ:
 			canvas.effect.InitEftData(16);
 			canvas.effect.InitEftData(26);
 			canvas.effect.InitEftData(18);
@@ -1304,10 +1304,10 @@ public final class Engine {
 			canvas.effect.InitEftData(28);
 			canvas.effect.InitEftData(5);
 			break;
-		case 17:
+		case GRole.R_PAXINGRB:
 			canvas.effect.InitEftData(15);
 			break;
-		case 19:
+		case GRole.R_YSROBOT:
 			canvas.effect.InitEftData(16);
 			canvas.effect.InitEftData(36);
 			break;
@@ -1322,8 +1322,8 @@ public final class Engine {
     //获取初始帧索引
     public void GetFirstCurindex(GRole f) {
         switch (f.id) {
-            case 0:
-            case 16:
+            case GRole.R_DAHUANGFENG:
+            case GRole.R_QINGTZ:
                 // A gunId of -1 starts at frame 0; any other value starts at frame 2.
                 if (f.gunId == -1) {
                     f.Curindex = 0;
@@ -1333,21 +1333,21 @@ public final class Engine {
                     f.Curindex = 2;
                 }
                 break;
-            case 1:
-            case 2:
-            case 3:
-            case 11:
-            case 19:
+            case GRole.R_XIEZI:
+            case GRole.R_REDROBOT:
+            case GRole.R_BLUEROBOT:
+            case GRole.R_WEIZT:
+            case GRole.R_YSROBOT:
                 f.Curindex = 0; //
                 break;
-            case 4:
-            case 14:
+            case GRole.R_SROBOT2:
+            case GRole.R_SROBOT1:
                 f.sy -= 30;
                 // 继续执行下一个分支
-            case 5:
+            case GRole.R_DAKUAITOU:
                 f.Curindex = 1; //
                 break;
-            case 7:
+            case GRole.R_REDFLYRB:
                 f.Curindex = 0;
                 f.sy -= 15;
                 break;
@@ -1357,7 +1357,7 @@ public final class Engine {
     //获取对应的其他数据
     public void GetOtherSpData(GRole f) {
         switch (f.id) {
-            case 20:
+            case GRole.R_DHFCAR:
                 InitSpriteData(0);
                 break;
         }
@@ -1446,8 +1446,8 @@ public final class Engine {
         }
 
         switch (f.id) {
-            case 1:
-            case 7:
+            case GRole.R_XIEZI:
+            case GRole.R_REDFLYRB:
                 // Column 4 of the role's data gives base hp, column 3 base Attack and column 5
                 // base getExp. For example, GameRank 0 and Rank 3 give hp = base + 140*3 = base +
                 // 420, Attack = base + 24 and getExp = base + 6.
@@ -1455,29 +1455,29 @@ public final class Engine {
                 f.Attack = canvas.data.GetImgIndex(f.id, 3) + 8 * Rank;
                 f.getExp = canvas.data.GetImgIndex(f.id, 5) + 2 * Rank;
                 break;
-            case 2:
-            case 3:
+            case GRole.R_REDROBOT:
+            case GRole.R_BLUEROBOT:
                 f.hp = canvas.data.GetImgIndex(f.id, 4) + lifeXishu3 * Rank;
                 f.Attack = canvas.data.GetImgIndex(f.id, 3) + 6 * Rank;
                 f.getExp = canvas.data.GetImgIndex(f.id, 5) + 2 * Rank;
                 break;
-            case 4:
-            case 14:
+            case GRole.R_SROBOT2:
+            case GRole.R_SROBOT1:
                 f.hp = canvas.data.GetImgIndex(f.id, 4) + lifeXishu * Rank;
                 f.Attack = canvas.data.GetImgIndex(f.id, 3) + 2 * Rank;
                 f.getExp = canvas.data.GetImgIndex(f.id, 5) + 2 * Rank;
                 break;
-            case 5:
+            case GRole.R_DAKUAITOU:
                 f.hp = canvas.data.GetImgIndex(f.id, 4) + lifeXishu5 * Rank;
                 f.Attack = canvas.data.GetImgIndex(f.id, 3) + 8 * Rank;
                 f.getExp = canvas.data.GetImgIndex(f.id, 5) + 2 * Rank;
                 break;
-            case 17:
+            case GRole.R_PAXINGRB:
                 f.hp = canvas.data.GetImgIndex(f.id, 4) + lifeXishu2 * Rank;
                 f.Attack = canvas.data.GetImgIndex(f.id, 3) + 4 * Rank;
                 f.getExp = canvas.data.GetImgIndex(f.id, 5) + 2 * Rank;
                 break;
-            case 19:
+            case GRole.R_YSROBOT:
                 f.hp = canvas.data.GetImgIndex(f.id, 4) + lifeXishu5 * Rank;
                 f.Attack = canvas.data.GetImgIndex(f.id, 3) + 10 * Rank;
                 f.getExp = canvas.data.GetImgIndex(f.id, 5) + 2 * Rank;
@@ -1493,7 +1493,7 @@ public final class Engine {
         switch (GameRank) {
             // 设置Boss属性
             case 0:
-                if (CurRank == 4 && f.id == 1) {
+                if (CurRank == 4 && f.id == GRole.R_XIEZI) {
                     f.isBoss = true;
                     f.hp_max = 5000;
                     f.hp = 5000;
@@ -1503,7 +1503,7 @@ public final class Engine {
                 }
                 break;
             case 2:
-                if (CurRank == 6 && (f.id == 2 || f.id == 3)) {
+                if (CurRank == 6 && (f.id == GRole.R_REDROBOT || f.id == GRole.R_BLUEROBOT)) {
                     f.isBoss = true;
                     f.hp_max = 10000;
                     f.hp = 10000;
@@ -1513,7 +1513,7 @@ public final class Engine {
                 }
                 break;
             case 3:
-                if (CurRank == 8 && f.id == 5) {
+                if (CurRank == 8 && f.id == GRole.R_DAKUAITOU) {
                     f.isBoss = true;
                     f.hp_max = 60000;
                     f.hp = 60000;
@@ -1523,7 +1523,7 @@ public final class Engine {
                 }
                 break;
             case 4:
-                if (CurRank == 10 && f.id == 19) {
+                if (CurRank == 10 && f.id == GRole.R_YSROBOT) {
                     f.isBoss = true;
                     f.hp_max = 80000;
                     f.hp = 80000;
@@ -1533,7 +1533,7 @@ public final class Engine {
                 }
                 break;
             case 5:
-                if (CurRank == 12 && f.id == 8) {
+                if (CurRank == 12 && f.id == GRole.R_HONGZZ) {
                     // The extra sprite data is loaded only when the boss condition holds.
                     InitSpriteData(9);
                     InitSpriteData(10);
@@ -1546,7 +1546,7 @@ public final class Engine {
                 }
                 break;
             case 6:
-                if (CurRank == 14 && f.id == 11) {
+                if (CurRank == 14 && f.id == GRole.R_WEIZT) {
                     InitSpriteData(12);
                     InitSpriteData(13);
                     f.isBoss = true;
@@ -1839,100 +1839,100 @@ public final class Engine {
 
         switch (f.id) {
             // 克鲁斯
-            case 0:
+            case GRole.R_DAHUANGFENG:
                 f.GS_move();
                 break;
             // 邪子
-            case 1:
+            case GRole.R_XIEZI:
                 f.XieZi_move();
                 f.AI_xiezi();
                 break;
             // 红色机器人
-            case 2:
+            case GRole.R_REDROBOT:
                 f.RedRobot_move();
                 f.AI_bluerobot();
                 break;
             // 蓝色机器人
-            case 3:
+            case GRole.R_BLUEROBOT:
                 f.BlueRobot_move();
                 f.AI_bluerobot();
                 break;
             // 小轻兵
-            case 4:
+            case GRole.R_SROBOT2:
                 f.SRobot2_move();
                 f.AI_srobot2();
                 break;
             // 大快头
-            case 5:
+            case GRole.R_DAKUAITOU:
                 f.DaKuaiTou_move();
                 f.AI_dakuaitou();
                 break;
             // 破
-            case 6:
+            case GRole.R_BROKEN:
                 f.Broken_move();
                 break;
             // 空军兵
-            case 7:
+            case GRole.R_REDFLYRB:
                 f.RedFlyRB_move();
                 f.AI_redfly();
                 break;
             // 红左左
-            case 8:
+            case GRole.R_HONGZZ:
                 f.Hongzz_move();
                 AI_hongzz(f);
                 break;
             // 红左左B
-            case 9:
+            case GRole.R_HONGZZBIAN:
                 f.HongzzB_move();
                 break;
             // 红左左飞
-            case 10:
+            case GRole.R_HONGZZFLY:
                 f.HongzzF_move();
                 AI_hzzFly(f);
                 break;
             // 围左田
-            case 11:
+            case GRole.R_WEIZT:
                 f.Weizt_move();
                 AI_wzt(f);
                 break;
             // 围左田B
-            case 12:
+            case GRole.R_WEIZTBIAN:
                 f.WeiztB_move();
                 break;
             // 围左田车
-            case 13:
+            case GRole.R_WEIZTTANK:
                 f.WeiztT_move();
                 AI_wztTank(f);
                 break;
             // 轻兵
-            case 14:
+            case GRole.R_SROBOT1:
                 f.SRobot1_move();
                 f.AI_srobot1();
                 break;
             // NPC
-            case 15:
+            case GRole.R_NPC:
                 f.Npc_move();
                 break;
             // 清头字
-            case 16:
+            case GRole.R_QINGTZ:
                 f.QingTZ_move();
                 break;
             // 怕星兵
-            case 17:
+            case GRole.R_PAXINGRB:
                 f.PaxingRB_move();
                 f.AI_paxing();
                 break;
             // 清头字车
-            case 18:
+            case GRole.R_QTZCAR:
                 f.QtzCar_move();
                 break;
             // 右丝兵
-            case 19:
+            case GRole.R_YSROBOT:
                 f.YsRobot_move();
                 f.AI_ysrobot();
                 break;
             // 公审车
-            case 20:
+            case GRole.R_DHFCAR:
                 f.GSCar_move();
                 // Car hit checks run only in GameRank 1.
                 if (GameRank == 1) {
@@ -1941,7 +1941,7 @@ public final class Engine {
                 }
                 break;
             // 车
-            case 21:
+            case GRole.R_BCAR:
                 f.Car_move();
                 if (GameRank == 1) {
                     CheckCarHit(f);
@@ -1969,7 +1969,7 @@ public final class Engine {
         }
         // Id 18 enters this branch but has no case in the switch, so it damages no sprite; it can
         // still knock projectiles below.
-        if (attacker.id == 0 || attacker.id == 16 || attacker.id == 18) {
+        if (attacker.id == GRole.R_DAHUANGFENG || attacker.id == GRole.R_QINGTZ || attacker.id == GRole.R_QTZCAR) {
             for (int i = 0; i < GRole.spriteLen; i++) {
                 if (Tools.isDraw(sprite[i].sx, sprite[i].sy, sprite[i].w, sprite[i].h, 36)
                         && sprite[i].visible == 1
@@ -1977,10 +1977,10 @@ public final class Engine {
                         && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
                                 sprite[i].sx, sprite[i].sy + sprite[i].flyY, sprite[i].w, sprite[i].h)) {
                     switch (attacker.id) {
-                        case 0:
+                        case GRole.R_DAHUANGFENG:
                             Injure(sprite[i], attacker.GetAttack(), 0, precent(1, 15), false);
                             break;
-                        case 16:
+                        case GRole.R_QINGTZ:
                             if (attacker.status == GRole.FSKILL2) {
                                 Injure(sprite[i], attacker.GetAttack(), 0, precent(1, 15), true);
                             } else {
@@ -2011,10 +2011,10 @@ public final class Engine {
             }
         } else if (IsRoleCanHit(role) && Math.abs(role.y - attacker.y) < 40) {
             // A role with id 0 is tested at sx, sy, and any other role at x, y.
-            if (role.id == 0 && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
+            if (role.id == GRole.R_DAHUANGFENG && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
                     role.sx, role.sy, role.w, role.h)) {
                 Injure(role, attacker.GetAttack(), 0, false, false);
-            } else if (role.id != 0 && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
+            } else if (role.id != GRole.R_DAHUANGFENG && Tools.hit(attacker.attArea[0], attacker.attArea[1], attacker.attArea[2], attacker.attArea[3],
                     role.x, role.y, role.w, role.h)) {
                 Injure(role, attacker.GetAttack(), 0, false, false);
             }
@@ -2871,7 +2871,7 @@ public final class Engine {
                             case 5:
                                 // State 16 is started only for a role with id 18. The next step
                                 // waits for it to finish standing.
-                                if (role.id == 18) {
+                                if (role.id == GRole.R_QTZCAR) {
                                     role.Fsetst_S(GRole.FZHAOHUAN);
                                 }
                                 ScriptNext();
@@ -4265,7 +4265,7 @@ public final class Engine {
                     case 108:
                         // This holds until the role has id 18 and stands in state 0 or 18 after
                         // the state 16 started at step 107.
-                        if (role.id==18&&(role.status==GRole.FSTOP||role.status==GRole.FGUNSTOP)) {
+                        if (role.id==GRole.R_QTZCAR&&(role.status==GRole.FSTOP||role.status==GRole.FGUNSTOP)) {
                             ScriptNext();
                         }
                         break;
@@ -4318,7 +4318,7 @@ public final class Engine {
                         // Each call sets CanotInjure again: false while the role has id 18, true
                         // otherwise, while the * key slot flashes. Once the boss's hp is at or
                         // below half, the flag is left true and the scene moves on.
-                        if (role.id==18) {
+                        if (role.id==GRole.R_QTZCAR) {
                             role.DrawButtom(role.sx + role.w / 2, role.sy - 5, 499, 4);
                             CanotInjure=false;
                         }else {
@@ -4463,7 +4463,7 @@ public final class Engine {
             role.EatItem(0);     
         }        
 
-        if(GameRank != 50 && GameRank != 1 && role.id != 18) {
+        if(GameRank != 50 && GameRank != 1 && role.id != GRole.R_QTZCAR) {
             // The flash rects are skipped in ranks 50 and 1 and in the truck form. The first one
             // also needs at least 240 MP.
             if(role.mp >= 240) canvas.effect.DrawFlashRect(125, 290, 30, 24, 0xffff, 501);
@@ -4567,9 +4567,9 @@ public final class Engine {
     boolean Rolehit(int x) {//主角碰到
         // For id 0, role.x is the horizontal centre and only an 8-pixel strip is tested. Other ids
         // use role.x as the left edge with full size. The target is a 5-wide strip ending at x.
-        if(role.id == 0 && Tools.hit(role.x - role.w/2 , role.y, role.w, 8,
+        if(role.id == GRole.R_DAHUANGFENG && Tools.hit(role.x - role.w/2 , role.y, role.w, 8,
                                 x - 5 , Map.mapH, 5, Map.mapH)) { return true;  }
-        if(role.id != 0 && Tools.hit(role.x , role.y, role.w, role.h,
+        if(role.id != GRole.R_DAHUANGFENG && Tools.hit(role.x , role.y, role.w, role.h,
                                 x - 5 , Map.mapH, 5, Map.mapH)) { return true;  }
         return false;
     }
@@ -4593,7 +4593,7 @@ public final class Engine {
             // hit.
             proj[0].gp_canotHit = true;
             proj[0].Psetst(2);
-            if(f.id == 20) {
+            if(f.id == GRole.R_DHFCAR) {
                    if(f.status != GRole.FSPERUSH) {
                         Injure(role,role.hp_max / 10,10,false,false);
                         role.flyY = -4;
@@ -4609,12 +4609,12 @@ public final class Engine {
         // and 12 below are never hurt.
         if(defF.bossWuDiTime > 0 || defF.status == GRole.FDEAD )return;
         switch(defF.id) {
-            case 9:case 10:case 12:
+            case GRole.R_HONGZZBIAN:case GRole.R_HONGZZFLY:case GRole.R_WEIZTBIAN:
                 return;
         }
 
         switch(defF.id) {
-            case 0: case 16: case 18: case 20:
+            case GRole.R_DAHUANGFENG: case GRole.R_QINGTZ: case GRole.R_QTZCAR: case GRole.R_DHFCAR:
                 canvas.effect.AddEffect(60,0,0,0,0,0);
                 // Attack mode 4, or rank 1, gives the hero no MP when hit. The same condition
                 // skips the hit status below.
@@ -4665,7 +4665,7 @@ public final class Engine {
             case 0://普通
                 canvas.effect.AddEffect(39 ,defF.sx + Tools.getRandom(defF.w / 4 ,defF.w * 3 / 4)
                     ,defF.sy + defF.flyY - Tools.getRandom(defF.h * 3 / 4 , defF.h / 4), defF.y + 10,0,0);
-                if(role.id == 0 && role.status == GRole.FATTACK) {
+                if(role.id == GRole.R_DAHUANGFENG && role.status == GRole.FATTACK) {
                     switch(role.index) {
                         case 3: case 9: case 17: case 23://有第二特效
                             canvas.effect.AddEffect(41 ,defF.sx + Tools.getRandom(defF.w / 4 ,defF.w * 3 / 4)
@@ -4690,12 +4690,12 @@ public final class Engine {
 
          defF.aiActCom = true;//角色受攻击行为中表演结束
          switch(defF.id) {
-             case 0: case 16:
-             case 20:
+             case GRole.R_DAHUANGFENG: case GRole.R_QINGTZ:
+             case GRole.R_DHFCAR:
                  // In rank 50 the hero forms still show the hit but lose no HP.
                  if(GameRank != 50) defF.hp = Math.max(defF.hp - att, 0);
                 break;
-             case 18://卡车变身
+             case GRole.R_QTZCAR://卡车变身
                 role.bianHp = Math.max(role.bianHp - att, 0);
                 break;
              default:         
@@ -4741,7 +4741,7 @@ public final class Engine {
 
         // The truck form's damage goes to role.bianHp, not defF.hp. Once that reaches 0 the form
         // ends here, skipping the death and drop handling below.
-        if(defF.id == 18) {//卡车能量耗尽
+        if(defF.id == GRole.R_QTZCAR) {//卡车能量耗尽
             if(role.bianHp == 0) {
                 defF.Fsetst_S(GRole.FZHAOHUAN);      
                 return ;
@@ -4751,7 +4751,7 @@ public final class Engine {
          if(defF.hp == 0) {//死掉处理
 
                  switch(defF.id) {
-                     case 0: case 16: case 20:
+                     case GRole.R_DAHUANGFENG: case GRole.R_QINGTZ: case GRole.R_DHFCAR:
                      // Each stored powernum revives the dying hero by 600 HP, capped at hp_max.
                      // The loop stops once HP is full, so spare powernum is kept. Death status 17
                      // is set only if none were left.
@@ -4774,7 +4774,7 @@ public final class Engine {
 
     void DropItem(GRole f) {
         switch(f.id) {
-            case 0: case 16: case 18: case 20:
+            case GRole.R_DAHUANGFENG: case GRole.R_QINGTZ: case GRole.R_QTZCAR: case GRole.R_DHFCAR:
                 break;
             default:
                  if(!f.isBoss) {//普通怪
@@ -4926,7 +4926,7 @@ break;
 				}
 				switch (actor.id)
 				{
-				case 0:
+				case GRole.R_DAHUANGFENG:
 					switch (actor.status)
 					{
 					case GRole.FRUSHATT:
@@ -4971,7 +4971,7 @@ break;
 						break;
 					}
 					break;
-				case 5:
+				case GRole.R_DAKUAITOU:
 					switch (actor.Curindex)
 					{
 						case 9:
@@ -4988,7 +4988,7 @@ break;
 							break;
 					}
 					break;
-				case 11:
+				case GRole.R_WEIZT:
 					switch (actor.index)
 					{
 						case 7:
@@ -5001,7 +5001,7 @@ break;
 							break;
 					}
 					break;
-				case 16:
+				case GRole.R_QINGTZ:
 					switch (actor.status)
 					{
 					case GRole.FATTACK:
@@ -5035,7 +5035,7 @@ break;
 						break;
 					}
 					break;
-				case 18:
+				case GRole.R_QTZCAR:
 					switch (actor.status)
 					{
 					case GRole.FMOVE:
@@ -5051,7 +5051,7 @@ break;
 						break;
 					}
 					break;
-				case 19:
+				case GRole.R_YSROBOT:
 					switch (actor.Curindex)
 					{
 					case 9:

@@ -2502,7 +2502,7 @@ void sendSucess(int type){
         if (role != null) {
             if (role.visible == 1) {
                 switch (role.id) {
-                    case 15:
+                    case GRole.R_NPC:
                         // The talk mark sits 3 pixels above the role's top. It is a third of the
                         // way across for id 15 and at the centre for others.
                         SetTalkMark(role.x + role.w / 3, role.sy + role.flyY - role.h - 3);
@@ -2555,7 +2555,7 @@ void sendSucess(int type){
     boolean DrawFace(GRole role, int id, int time) {
         int w;
         switch (role.id) {
-            case 20:
+            case GRole.R_DHFCAR:
                 w = role.w / 2;
                 break;
             default:
@@ -2878,8 +2878,8 @@ void sendSucess(int type){
 		if(engine.initIndex==1&&engine.GameRank==6&&engine.CurRank==14&&engine.scriptStep==18)
 		{
 			effect.FreeAllVector();
-			if (engine.role.id == 18) {   
-				if (engine.role.Lastid == 0)
+			if (engine.role.id == GRole.R_QTZCAR) {   
+				if (engine.role.Lastid == GRole.R_DAHUANGFENG)
 				{
 					engine.role.Nextid = engine.role.id = engine.role.Lastid = 0;
 				}else{
@@ -3105,7 +3105,7 @@ void sendSucess(int type){
 			Tools.addObject((byte)4,temp,x+208/2-60+16,y+35,Graphics.TOP|Graphics.LEFT,0xFFFFFF,100);
 			
 			// A role with id 18 shows its own bianHp pool instead of hp.
-			if(engine.role.id==18)temp="血量值：" + engine.role.bianHp + "/" + engine.role.bianHp_max;
+			if(engine.role.id==GRole.R_QTZCAR)temp="血量值：" + engine.role.bianHp + "/" + engine.role.bianHp_max;
 			else temp="血量值：" + engine.role.hp + "/" + engine.role.hp_max;
 			Tools.addObject((byte)4,temp,x+208/2-60+16,y+60,Graphics.TOP|Graphics.LEFT,0xFFFFFF,100);
 			
@@ -3223,7 +3223,7 @@ void sendSucess(int type){
             // advances.
             switch (bian.id) {
 
-            case 10:
+            case GRole.R_HONGZZFLY:
                 x = 84; //人物相对坐标
                 y = 144;
                 GRole.Motion[0] = 2;
@@ -3299,7 +3299,7 @@ void sendSucess(int type){
 
 		}
 		break;
-            case 11:
+            case GRole.R_WEIZT:
 		x = 84; //人物相对坐标
 		y = 144 ;
 		GRole.Motion[0] = 0;
@@ -3361,7 +3361,7 @@ void sendSucess(int type){
 		}
 		break;
             // This is case 11 reversed, with sheets 13, 12, 11 in place of 11, 12, 13.
-            case 13:
+            case GRole.R_WEIZTTANK:
 
                  x = 84 ; //人物相对坐标
                  y = 144 ;
@@ -3423,7 +3423,7 @@ void sendSucess(int type){
 		break;
             // This runs case 10 in reverse. The x offsets, y offsets and sprite sheets (8, 9, 10)
             // appear in the opposite order.
-            case 8:
+            case GRole.R_HONGZZ:
 		x = 84; //人物相对坐标
 		y = 144 ;
 

@@ -386,7 +386,7 @@ public class GRole {
 
     public void GS_getRoleSize() {
         switch (id) {
-            case 0:
+            case R_DAHUANGFENG:
                 // A Curindex of -1 leaves w and h at their last values. Ids 10, 13, 15, 18, 20 and
                 // 21 use fixed sizes that ignore the frame.
                 if (Curindex != -1) {
@@ -399,7 +399,7 @@ public class GRole {
                 shw = w;
                 shy = y;
                 break;
-            case 1:
+            case R_XIEZI:
                 // 械子
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -410,7 +410,7 @@ public class GRole {
                 attRange = 30;
                 attRange1 = 120;
                 break;
-            case 2:
+            case R_REDROBOT:
                 // 红机器人
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -421,7 +421,7 @@ public class GRole {
                 attRange1 = 120;
                 break;
 
-            case 3:
+            case R_BLUEROBOT:
                 // 蓝机器人
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -432,7 +432,7 @@ public class GRole {
                 attRange1 = 120;
                 break;
 
-            case 4:
+            case R_SROBOT2:
                 // 黑X型
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -443,7 +443,7 @@ public class GRole {
                 attRange = 200;
                 break;
 
-            case 5:
+            case R_DAKUAITOU:
                 // 大块头
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -454,7 +454,7 @@ public class GRole {
                 attRange = 60;
                 attRange1 = 100;
                 break;
-            case 6:
+            case R_BROKEN:
                 // 碎片
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -463,7 +463,7 @@ public class GRole {
                 // Id 6 sets no shw or shy, so both keep whatever the previous id left there. Ids
                 // 15 and 21 do the same.
                 break;
-            case 7:
+            case R_REDFLYRB:
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
                     h = canvas.data.spriteFrameData[id][Curindex][1];
@@ -473,8 +473,8 @@ public class GRole {
                 attRange1 = 150;
                 break;
 
-            case 8:
-            case 9:
+            case R_HONGZZ:
+            case R_HONGZZBIAN:
                 // 红转转
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -485,14 +485,14 @@ public class GRole {
                 attRange = 80;
                 attRange1 = 120;
                 break;
-            case 10:
+            case R_HONGZZFLY:
                 // 红转转飞行
                 w = 147;
                 h = 57;
                 shw = 147;
                 break;
-            case 11:
-            case 12:
+            case R_WEIZT:
+            case R_WEIZTBIAN:
                 // 紫箍
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -503,7 +503,7 @@ public class GRole {
                 attRange = 80;
                 attRange1 = 120;
                 break;
-            case 13:
+            case R_WEIZTTANK:
                 // 紫坦克
                 w = 101;
                 h = 49;
@@ -511,7 +511,7 @@ public class GRole {
                 attRange = 100;
                 attRange1 = 150;
                 break;
-            case 14:
+            case R_SROBOT1:
                 // 普通场景的机器人
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -521,12 +521,12 @@ public class GRole {
                 shy = y;
                 attRange = 80;
                 break;
-            case 15:
+            case R_NPC:
                 // NPC
                 w = 16;
                 h = 36;
                 break;
-            case 16:
+            case R_QINGTZ:
                 // 青天子
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -535,7 +535,7 @@ public class GRole {
                 shw = w;
                 shy = y - 1;
                 break;
-            case 17:
+            case R_PAXINGRB:
                 // 爬行机器人
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -545,14 +545,14 @@ public class GRole {
                 shy = y;
                 attRange1 = 150;
                 break;
-            case 18:
+            case R_QTZCAR:
                 // 车（青天子）
                 shw = 75;
                 w = 75;
                 h = 60;
                 shy = y;
                 break;
-            case 19:
+            case R_YSROBOT:
                 // 式神
                 if (Curindex != -1) {
                     w = canvas.data.spriteFrameData[id][Curindex][0];
@@ -562,13 +562,13 @@ public class GRole {
                 shy = y;
                 attRange = 80;
                 break;
-            case 20:
+            case R_DHFCAR:
                 // 大荒风车
                 shw = 80;
                 w = 80;
                 h = 30;
                 break;
-            case 21:
+            case R_BCAR:
                 // 黑转转车
                 w = 80;
                 h = 30;
@@ -809,8 +809,8 @@ public class GRole {
 
     public void Fsetst(int st) {
         switch (id) {
-            case 0:
-            case 16: { // 大荒风或青天子
+            case R_DAHUANGFENG:
+            case R_QINGTZ: { // 大荒风或青天子
                 // With a gun (gunId != -1), ids 0 and 16 swap FMOVE for FGUNMOVE and FSTOP for
                 // FGUNSTOP. All other ids take the requested status as is.
                 if (st == FMOVE && gunId != -1) {
@@ -2697,7 +2697,7 @@ public class GRole {
                 }
                 if (++index >= MotionLen) {
                     index = 0;
-                    Fsetid(6);
+                    Fsetid(R_BROKEN);
                 }
                 break;
         }
@@ -3281,7 +3281,7 @@ public class GRole {
             // Role id 0 uses a hit box centred on x, and other ids use one that starts at x.
             // item[1], item[2], item[8] and item[9] give the item's box, and item[0] gives its
             // type.
-            if (id == 0) {
+            if (id == R_DAHUANGFENG) {
                 if (!Tools.hit(x - w / 2, y, w, 20, item[1], item[2], item[8], item[9]))
                     continue;
             } else if (!Tools.hit(x, y, w, 20, item[1], item[2], item[8], item[9]))
@@ -3921,7 +3921,7 @@ public class GRole {
 			// Status becomes 35 and id becomes 18 on the same tick, so this state lasts a single
 			// tick.
 			Fsetst(FFALL);
-			Fsetid(18);
+			Fsetid(R_QTZCAR);
 			break;
 		case FDEAD:
 			Motion[0] = 3;
@@ -3942,7 +3942,7 @@ public class GRole {
 			if (index >= MotionLen) {
 				index = 0;
 				// This ends by changing id through Fsetid, not status.
-				Fsetid(6);
+				Fsetid(R_BROKEN);
 			}
 			break;
 		case FGUNSTOP:
@@ -4035,7 +4035,7 @@ switch(index) {
 				// rounds to 0.
 				case 8: {
 					for (int i = 0; i < spriteLen; i++) {		///////爆炸处
-						if (canvas.engine.sprite[i].visible == 1 && !canvas.engine.sprite[i].isDead && Tools.isDraw(canvas.engine.sprite[i].x, canvas.engine.sprite[i].y, canvas.engine.sprite[i].w, canvas.engine.sprite[i].h, 36) && canvas.engine.sprite[i].id != 10)
+						if (canvas.engine.sprite[i].visible == 1 && !canvas.engine.sprite[i].isDead && Tools.isDraw(canvas.engine.sprite[i].x, canvas.engine.sprite[i].y, canvas.engine.sprite[i].w, canvas.engine.sprite[i].h, 36) && canvas.engine.sprite[i].id != R_HONGZZFLY)
 							canvas.engine.Injure(canvas.engine.sprite[i], GetAttack() / 8, 0, canvas.engine.precent(1, 15), true);
 					}
 					for (int i = 0; i < canvas.engine.projLen; i++) {		///////导弹处理
@@ -4052,7 +4052,7 @@ switch(index) {
 				case 12:	case 16:	case 20:	case 24:
 				case 28:	case 32:	case 36: {
 					for (int i = 0; i < spriteLen; i++) {
-						if (canvas.engine.sprite[i].visible == 1 && !canvas.engine.sprite[i].isDead && Tools.isDraw(canvas.engine.sprite[i].x, canvas.engine.sprite[i].y, canvas.engine.sprite[i].w, canvas.engine.sprite[i].h, 36) && canvas.engine.sprite[i].id != 10)
+						if (canvas.engine.sprite[i].visible == 1 && !canvas.engine.sprite[i].isDead && Tools.isDraw(canvas.engine.sprite[i].x, canvas.engine.sprite[i].y, canvas.engine.sprite[i].w, canvas.engine.sprite[i].h, 36) && canvas.engine.sprite[i].id != R_HONGZZFLY)
 							canvas.engine.Injure(canvas.engine.sprite[i], GetAttack() / 8, 0, canvas.engine.precent(1, 15), true);
 					}
 				}
@@ -4241,7 +4241,7 @@ switch(index) {
         
         // Role id 0 gets a 10-pixel-high ellipse, w wide, at sx. Other ids draw a shadow object
         // placed by shy and shw.
-        if(id == 0)
+        if(id == R_DAHUANGFENG)
         {
             Tools.addARC((byte)0x02, this.sx, this.y - 5, this.w, 10, 0, 360, true, 0x14, 0x212121, this.y - 3);
         }
@@ -4356,7 +4356,7 @@ switch(index) {
                 if(index >= MotionLen)
                 {
                     index = 0;
-                    Fsetid(6);
+                    Fsetid(R_BROKEN);
                 }
                 break;
                 
@@ -4397,7 +4397,7 @@ switch(index) {
                 // flyY2 = 0 it fixes the landing at thirteen ticks.
                 flyY = -320;
                 isS3 = true;
-                Fsetid(0);
+                Fsetid(R_DAHUANGFENG);
                 break;
 	 
             case FSPEMOVE:
@@ -4774,13 +4774,13 @@ switch(index) {
             if(index >= MotionLen)
             {
                 index = 0;
-                Fsetid(6);
+                Fsetid(R_BROKEN);
             }
             break;
 		 	
     // Status 24 hands over at once to id 12 and restarts the animation at index 0.
     case FBIAN2:
-        Fsetid(12);
+        Fsetid(R_WEIZTBIAN);
         index = 0;
         break;
 
@@ -4832,7 +4832,7 @@ switch(index) {
             if(index >= MotionLen)				
             {
                index = 0;				
-               Fsetid(13);	
+               Fsetid(R_WEIZTTANK);	
                Fsetst(FSTOP);
             }	
             break;
@@ -4859,7 +4859,7 @@ switch(index) {
             if(index >= MotionLen)				
             {
                 index = 0;				
-                Fsetid(11);	
+                Fsetid(R_WEIZT);	
                 Fsetst(FBIAN2);
             }	
             break;		 	
@@ -5186,7 +5186,7 @@ switch(index) {
                 }
                 GS_getCurindex();
                 // Frame 3 is the last of 4, so the effect appears once, just before the action
-                // hands over to Fsetid(6).
+                // hands over to Fsetid(R_BROKEN).
                 if (index == 3) {
                     canvas.effect.AddEffect(51, (sx + (w / 2)), sy - 64,
                             y + 2, 0, 0);
@@ -5194,9 +5194,9 @@ switch(index) {
                 index++;
                 if (index >= MotionLen) {
                     index = 0;
-                    // This action ends with Fsetid(6) rather than Fsetst, unlike the other
+                    // This action ends with Fsetid(R_BROKEN) rather than Fsetst, unlike the other
                     // one-shot actions here.
-                    Fsetid(6);
+                    Fsetid(R_BROKEN);
                 }
                 break;
             case FBIAN1:
@@ -5208,9 +5208,9 @@ switch(index) {
                 }
                 addXY[1][0] = 5;
                 GS_getCurindex();
-                // Single-frame status: the tables are set for frame 0, then Fsetid(12) is called
+                // Single-frame status: the tables are set for frame 0, then Fsetid(R_WEIZTBIAN) is called
                 // at once. index is reset so the next action starts at frame 0.
-                Fsetid(12);
+                Fsetid(R_WEIZTBIAN);
                 index = 0;
                 break;
             case FBIAN2:
@@ -5301,8 +5301,8 @@ switch(index) {
                 }
                 break;
             case FBIAN2:
-                // No frames are set here. Fsetid(9) is called and index restarts at 0.
-                Fsetid(9);
+                // No frames are set here. Fsetid(R_HONGZZBIAN) is called and index restarts at 0.
+                Fsetid(R_HONGZZBIAN);
                 index = 0;
                 break;
             case FFSMOVE:
@@ -5400,9 +5400,9 @@ switch(index) {
                 index++;
                 if (index >= MotionLen) {
                     index = 0;
-                    // After the 3rd frame, status is set to 27 before Fsetid(10) is called.
+                    // After the 3rd frame, status is set to 27 before Fsetid(R_HONGZZFLY) is called.
                     Fsetst(FFPRE);
-                    Fsetid(10);
+                    Fsetid(R_HONGZZFLY);
                 }
                 break;
             case FBIAN2:
@@ -5430,9 +5430,9 @@ switch(index) {
                 index++;
                 if (index >= MotionLen) {
                     index = 0;
-                    // After 5 frames, status is set to 24 before Fsetid(8) is called.
+                    // After 5 frames, status is set to 24 before Fsetid(R_HONGZZ) is called.
                     Fsetst(FBIAN2);
-                    Fsetid(8);
+                    Fsetid(R_HONGZZ);
                 }
                 break;
         }
@@ -5886,10 +5886,10 @@ switch(index) {
 			// centred on sx + w / 2.
 			if(index==3)
 			 canvas.effect.AddEffect(51, sx+w/2, sy-64, y+2, 0, 0);
-			// Unlike statuses 9, 13 and 14, this one ends through Fsetid(6), not Fsetst(FSTOP).
+			// Unlike statuses 9, 13 and 14, this one ends through Fsetid(R_BROKEN), not Fsetst(FSTOP).
 			if (++index >= MotionLen) {
 				index = 0;
-				Fsetid(6);
+				Fsetid(R_BROKEN);
 			}
 			break;
 		case FBIAN1: 
@@ -5903,8 +5903,8 @@ switch(index) {
 	                 addXY[0][0]=8;
                 }
 			GS_getCurindex();
-			// Status 23 hands off through Fsetid(9) on its first tick.
-			Fsetid(9);
+			// Status 23 hands off through Fsetid(R_HONGZZBIAN) on its first tick.
+			Fsetid(R_HONGZZBIAN);
 			index = 0;
 			break;
 		case FBIAN2:
@@ -6594,7 +6594,7 @@ switch(index) {
 			{
 				index = 0;
 				// Unlike the other ending states, this one changes id rather than status.
-				Fsetid(6);
+				Fsetid(R_BROKEN);
 			}
 			break;
 
@@ -6947,7 +6947,7 @@ switch(index) {
 			}
 
 			// States 6, 9 and 28 drop back to status 0 when their last frame is done. State 17
-			// instead calls Fsetid(6).
+			// instead calls Fsetid(R_BROKEN).
 			if (index >= MotionLen - 1) {
 				index = 0;
 				Fsetst(FSTOP);
@@ -7012,14 +7012,14 @@ switch(index) {
 
 			GS_getCurindex();
 			// Frame 3 is the last of this 4-frame state, so the effect spawns just before
-			// Fsetid(6).
+			// Fsetid(R_BROKEN).
 			if (index == 3) {
 				canvas.effect.AddEffect(0, sx + w / 2, sy - 36, y + 2, 0, 0);
 			}
 
 			if (index >= MotionLen - 1) {
 				index = 0;
-				Fsetid(6);
+				Fsetid(R_BROKEN);
 			} else {
 				index++;
 			}
@@ -7559,9 +7559,9 @@ switch(index) {
 			}
 			if (++index >= MotionLen) {
 				index = 0;
-				// This state ends through Fsetid(6), not through Fsetst like the other one-shot
+				// This state ends through Fsetid(R_BROKEN), not through Fsetst like the other one-shot
 				// states.
-				Fsetid(6);
+				Fsetid(R_BROKEN);
 			}
 			break;
 			case FFLASH:    //  闪烁
@@ -7831,7 +7831,7 @@ switch(index) {
 				}
 				if (++index >= MotionLen) {
 					index = 0;
-					Fsetid(6);
+					Fsetid(R_BROKEN);
 				}
 				break;
       }
@@ -8453,10 +8453,10 @@ switch(index) {
                 // stays available.
                 this.roleHp = this.hp;
                 this.Fsetst(FFALL);
-                this.Fsetid(18);
+                this.Fsetid(R_QTZCAR);
                 break;
             case FDEAD:
-                // Reuses motion set 9. On the last frame the role's id changes through Fsetid(6);
+                // Reuses motion set 9. On the last frame the role's id changes through Fsetid(R_BROKEN);
                 // the status is left as it is.
                 this.setMotionVaules((byte)9, this.trans != 0);
                 if(this.index == 2) {
@@ -8466,7 +8466,7 @@ switch(index) {
                 ++this.index;
                 if(this.index >= this.MotionLen) {
                     this.index = 0;
-                    this.Fsetid(6);
+                    this.Fsetid(R_BROKEN);
                 }
                 break;
             case FGUNSTOP:
@@ -8490,7 +8490,7 @@ switch(index) {
                 this.flyY2 = 0;
                 this.flyY = -320;
                 this.isS3 = true;
-                this.Fsetid(20);
+                this.Fsetid(R_DHFCAR);
                 break;
             case FBIAN2:
                 // Same fall arc as case FFALL: from -320 it lands on the thirteenth update. This
@@ -8845,7 +8845,7 @@ switch(index) {
 
     void EatItem(int type) {
         // A role with id 18 never uses up items.
-        if (canvas.engine.role.id == 18) return;
+        if (canvas.engine.role.id == R_QTZCAR) return;
         switch (type) {
             case 0:
                 // Health is used only when at least 600 is missing, so none of the 600 is wasted.
@@ -8874,49 +8874,49 @@ switch(index) {
         if (visible == 0 || Curindex == -1) return;
         if (!Tools.isDraw(sx, sy, w, h, 36)) return;
         switch (id) {
-            case 6:
-            case 9:
-            case 10:
-            case 12:
-            case 13:
-            case 15:
-            case 20:
-            case 21:
+            case R_BROKEN:
+            case R_HONGZZBIAN:
+            case R_HONGZZFLY:
+            case R_WEIZTBIAN:
+            case R_WEIZTTANK:
+            case R_NPC:
+            case R_DHFCAR:
+            case R_BCAR:
                 break;
             default:
                 DrawShadow();
                 break;
         }
         switch (id) {
-            case 0:
+            case R_DAHUANGFENG:
                 DrawSpeWord(x + 25, y - 80, 499, SpeWordIndex);
                 // Only ids 0 and 16 add engine.roleX. It is set to 0 after every sprite that gets
                 // this far, so it must be set just before the sprite that uses it.
                 Tools.addFrame(imgIndex, GData.dhfFrameData, GData.dhfClipData, sx + canvas.engine.roleX, sy + flyY, Curindex, mirror != 0, (byte) 36, y);
                 break;
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 11:
-            case 12:
-            case 14:
-            case 15:
-            case 17:
-            case 19:
+            case R_XIEZI:
+            case R_REDROBOT:
+            case R_BLUEROBOT:
+            case R_SROBOT2:
+            case R_DAKUAITOU:
+            case R_BROKEN:
+            case R_REDFLYRB:
+            case R_HONGZZ:
+            case R_HONGZZBIAN:
+            case R_WEIZT:
+            case R_WEIZTBIAN:
+            case R_SROBOT1:
+            case R_NPC:
+            case R_PAXINGRB:
+            case R_YSROBOT:
                 Tools.DrawFrame_new(imgIndex, canvas.data.spriteFrameData[id], canvas.data.spriteClipData[id], sx, sy + flyY, Curindex, trans != 0, y);
                 break;
-            case 16:
+            case R_QINGTZ:
                 DrawSpeWord(x + 25, y - 80, 499, SpeWordIndex);
                 Tools.DrawFrame_new(imgIndex, canvas.data.spriteFrameData[id], canvas.data.spriteClipData[id], sx + canvas.engine.roleX, sy + flyY, Curindex, trans != 0, y);
                 break;
-            case 20:
-            case 21:
+            case R_DHFCAR:
+            case R_BCAR:
                 if (canvas.engine.GameRank == 1) DrawSpeCar();
                 else DrawCar();
                 break;
@@ -8968,7 +8968,7 @@ switch(index) {
         if (status != FMOVE || GCanvas.gameStatus != GCanvas.ST_PLAY) return;
         int x1 = 0, x2 = 0;
         switch (id) {
-            case 20:
+            case R_DHFCAR:
                 if (trans == 0) {
                     x1 = 8;
                     x2 = 57;
@@ -8977,7 +8977,7 @@ switch(index) {
                     x2 = 59;
                 }
                 break;
-            case 21:
+            case R_BCAR:
                 if (trans == 0) {
                     x1 = 10;
                     x2 = 58;
@@ -9066,7 +9066,7 @@ switch(index) {
                 return;
         }
         switch (id) {
-            case 20:
+            case R_DHFCAR:
                 if (trans == 0) {
                     x1 = 8;
                     x2 = 57;
@@ -9075,7 +9075,7 @@ switch(index) {
                     x2 = 59;
                 }
                 break;
-            case 21:
+            case R_BCAR:
                 if (trans == 0) {
                     x1 = 10;
                     x2 = 58;
@@ -9172,7 +9172,7 @@ switch(index) {
             Fsetst(FSTOP);
         } else if (status == FRUSH || nextstatus == FRUSH) {
             // id 0 goes to state 1 and other ids go to state 0.
-            if (id == 0) Fsetst(FRUSHATT);
+            if (id == R_DAHUANGFENG) Fsetst(FRUSHATT);
             else Fsetst(FSTOP);
             speedX = 0;
             speedY = 0;
@@ -9293,7 +9293,7 @@ switch(index) {
 
           keyPress[0] = true;
 
-          if ((this.gunId != -1) && (this.id != 18))
+          if ((this.gunId != -1) && (this.id != R_QTZCAR))
           {
             Fsetst(FGUNMOVE);
             this.speedY = (-this.step - 4);
@@ -9323,7 +9323,7 @@ switch(index) {
           this.keyCindex = Math.min(1, this.keyCindex + 1);
           Fsetdir(2);
 
-          if (this.id == 18)
+          if (this.id == R_QTZCAR)
           {
             this.speedX = (-this.step);
             Fsetst(FMOVE);
@@ -9363,7 +9363,7 @@ switch(index) {
           this.keyCindex = Math.min(1, this.keyCindex + 1);
           Fsetdir(0);
 
-          if (this.id == 18)
+          if (this.id == R_QTZCAR)
           {
             this.speedX = this.step;
             Fsetst(FMOVE);
@@ -9391,7 +9391,7 @@ switch(index) {
           if (!isRoleCanCtrl())
             return;
 
-          if ((this.gunId != -1) && (this.id != 18))
+          if ((this.gunId != -1) && (this.id != R_QTZCAR))
           {
             Fsetst(FGUNMOVE);
             this.speedY = (this.step + 4);
@@ -9403,7 +9403,7 @@ switch(index) {
           break;
         case GCanvas.KEY_NUM5:
         case GCanvas.KEY_OK:
-          if ((this.id == 18) || (this.canvas.engine.isCloseToTF))
+          if ((this.id == R_QTZCAR) || (this.canvas.engine.isCloseToTF))
             return;
 
           UnPress();
@@ -9440,7 +9440,7 @@ switch(index) {
           UnPress();
           break;
         case GCanvas.KEY_NUM1:
-          if (this.id == 18)
+          if (this.id == R_QTZCAR)
           {
             this.canvas.SetInfo("此状态不能使用粒子巨炮");
             return;
@@ -9462,7 +9462,7 @@ switch(index) {
           UnPress();
           break;
         case GCanvas.KEY_NUM3:
-          if (this.id == 18)
+          if (this.id == R_QTZCAR)
           {
             this.canvas.SetInfo("此状态不能使用超能光子炮");
             return;
@@ -9496,7 +9496,7 @@ switch(index) {
   {
     switch (this.id)
     {
-    case 0:
+    case R_DAHUANGFENG:
       if (this.canvas.engine.GunFireWait <= 0)
       {
         // Seven ticks must pass before the next shot is allowed.
@@ -9527,7 +9527,7 @@ switch(index) {
         }
       }
       break;
-    case 16:
+    case R_QINGTZ:
       if (this.canvas.engine.GunFireWait <= 0)
       {
         this.canvas.engine.GunFireWait = 7;
@@ -9588,7 +9588,7 @@ switch(index) {
     // Ids other than 0, 16 and 18 get the bare Attack, with no bullet bonus and no multiplier.
     default:
       return this.Attack;
-    case 0:
+    case R_DAHUANGFENG:
       switch (this.status)
       {
       default:
@@ -9606,7 +9606,7 @@ switch(index) {
       }
       return (att + this.Attack_Gun) * temp;
 
-    case 16:
+    case R_QINGTZ:
       switch (this.status)
       {
       default:
@@ -9623,7 +9623,7 @@ switch(index) {
       }
       return (att + this.Attack_Gun) * temp;
     // Id 18 always uses a fixed multiplier of 5 and ignores pay1.
-    case 18:
+    case R_QTZCAR:
     }
     return (att + this.Attack_Gun) * 5;
   }
