@@ -2621,7 +2621,7 @@ public final class Engine {
                         if (role.x > 10000 && role.hp > 0) {
                             StopUserCtrl();
                             sprite[0].aiActStep = 0;
-                            sprite[0].aiAct = 11;
+                            sprite[0].aiAct = GRole.AI_QUIT;
                             sprite[0].aiActCom = false;
                             role.Fsetst_S(GRole.FSPEMOVE);
                             ScriptNext();
@@ -4577,7 +4577,7 @@ public final class Engine {
 
     public void CheckCarHit(GRole f) {
         // Only a car in AI action 6 hurts the hero, and status 30 is immune.
-        if(role.status != GRole.FSPERUSH && f.aiAct == 6 && Tools.hit(f.sx, f.sy, f.w, f.h, role.sx, role.sy, role.w, role.h)) {//汽车撞人
+        if(role.status != GRole.FSPERUSH && f.aiAct == GRole.AI_COME && Tools.hit(f.sx, f.sy, f.w, f.h, role.sx, role.sy, role.w, role.h)) {//汽车撞人
             canvas.effect.AddEffect(1, f.x + f.w, f.y - f.h / 3, 500, 0, 0);
             canvas.effect.AddEffect(1, f.x + f.w - 5,f.y - f.h * 2 / 3, 500, 0, 0);
             f.aiActCom = true;
@@ -5312,7 +5312,7 @@ public void AI_wztTank(GRole actor)
 	// of the IsCanotAi check.
 	if (GameRank == 12 && actor.hp <= actor.hp_max / 2 && actor.hp > 0)
 	{
-		actor.aiAct = 9;
+		actor.aiAct = GRole.AI_BIAN;
 		actor.aiActCom = false;
 	}
 	else
@@ -5322,7 +5322,7 @@ public void AI_wztTank(GRole actor)
 		if (actor.IsToStop())
 		{
 			actor.aiActCom = false;
-			actor.aiAct = 7;
+			actor.aiAct = GRole.AI_STOP;
 		}
 		else
 		{
@@ -5345,15 +5345,15 @@ public void AI_wztTank(GRole actor)
 						r=Tools.getRandom(0, 9);
 						if (r < 4)
 						{
-							actor.aiAct = 0;
+							actor.aiAct = GRole.AI_ATTACK;
 						}
 						else if (r < 6)
 						{
-							actor.aiAct = 5;
+							actor.aiAct = GRole.AI_LEAVE;
 						}
 						else 
 						{
-							actor.aiAct = 7;
+							actor.aiAct = GRole.AI_STOP;
 							actor.aiWait = Tools.getRandom(5, 7);
 						}
 					}
@@ -5362,22 +5362,22 @@ public void AI_wztTank(GRole actor)
 						r=Tools.getRandom(0, 9);
 						if (r < 4)
 						{
-							actor.aiAct = 1;
+							actor.aiAct = GRole.AI_ATTACK1;
 						}
 						else if (r < 6)
 						{
-							actor.aiAct = 5;
+							actor.aiAct = GRole.AI_LEAVE;
 						}
 						else 
 						{
-							actor.aiAct = 7;
+							actor.aiAct = GRole.AI_STOP;
 							actor.aiWait = Tools.getRandom(5, 7);
 						}
 					}
 				}
 				else
 				{
-					actor.aiAct = 6;
+					actor.aiAct = GRole.AI_COME;
 				}
 			}
 				
@@ -5385,7 +5385,7 @@ public void AI_wztTank(GRole actor)
 	}
 	switch (actor.aiAct)
 	{
-	case 0:
+	case GRole.AI_ATTACK:
 		switch (actor.aiActStep)
 		{
 		case 0:
@@ -5402,7 +5402,7 @@ public void AI_wztTank(GRole actor)
 			break;
 		}
 		break;
-	case 1:
+	case GRole.AI_ATTACK1:
 		switch (actor.aiActStep)
 		{
 		case 0:
@@ -5418,7 +5418,7 @@ public void AI_wztTank(GRole actor)
 			break;
 		}
 		break;
-	case 5:
+	case GRole.AI_LEAVE:
 		switch (actor.aiActStep)
 		{
 		case 0:
@@ -5440,7 +5440,7 @@ public void AI_wztTank(GRole actor)
 			break;
 		}
 		break;
-	case 6:
+	case GRole.AI_COME:
 		switch (actor.aiActStep)
 		{
 		case 0:
@@ -5460,7 +5460,7 @@ public void AI_wztTank(GRole actor)
 			break;
 		}
 		break;
-	case 7:
+	case GRole.AI_STOP:
 		actor.Fsetst(GRole.FSTOP);
 		// Counts aiWait down to 0, then marks the action done.
 		if (actor.aiWait - 1 < 0)
@@ -5472,7 +5472,7 @@ public void AI_wztTank(GRole actor)
 			actor.aiWait--;
 		}
 		break;
-	case 9:
+	case GRole.AI_BIAN:
 		actor.aiActCom = true;
 		actor.index=0;
 		canvas.bian = actor;
@@ -5495,7 +5495,7 @@ public void AI_wztTank(GRole actor)
 		// Once hzzBomb reaches 10, half health no longer forces a transformation.
 		if (r.hp <= r.hp_max / 2 && r.hzzBomb < 10)// BOSS当血剩一半的时候进入变身状态
 		{
-			r.aiAct = 9;
+			r.aiAct = GRole.AI_BIAN;
 			r.aiActCom = false;
 		}
 
@@ -5505,7 +5505,7 @@ public void AI_wztTank(GRole actor)
 		if (r.IsToStop())// 需要停止时转为等待
 		{
 			r.aiActCom = false;
-			r.aiAct = 7;
+			r.aiAct = GRole.AI_STOP;
 		}
 
 		// aiActCom means the previous action finished, so a new one is chosen after turning toward
@@ -5525,26 +5525,26 @@ public void AI_wztTank(GRole actor)
 				int act = Tools.getRandom(0, 10);
 
 				if (act < 3)
-					r.aiAct = 3;
+					r.aiAct = GRole.AI_SKILL2;
 				else if (act < 6)
-					r.aiAct = 5;
+					r.aiAct = GRole.AI_LEAVE;
 				else {
-					r.aiAct = 7;
+					r.aiAct = GRole.AI_STOP;
 					r.aiWait = Tools.getRandom(5, 7);
 				}
 			} else {
 				// Far from the player: roughly 1 in 10 uses attack 14 from a distance, and
 				// otherwise it closes in.
 				if (precent(1, 10)) {
-					r.aiAct = 4;
+					r.aiAct = GRole.AI_SKILL3;
 				} else
-					r.aiAct = 6;
+					r.aiAct = GRole.AI_COME;
 			}
 
 		}
 
 		switch (r.aiAct) {
-		case 3:
+		case GRole.AI_SKILL2:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FSKILL2);
@@ -5558,7 +5558,7 @@ public void AI_wztTank(GRole actor)
 				break;
 			}
 			break;
-		case 4:
+		case GRole.AI_SKILL3:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FSKILL3);
@@ -5573,7 +5573,7 @@ public void AI_wztTank(GRole actor)
 			}
 			break;
 
-		case 5:
+		case GRole.AI_LEAVE:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FMOVE);
@@ -5594,7 +5594,7 @@ public void AI_wztTank(GRole actor)
 				}
 			}
 			break;
-		case 6:
+		case GRole.AI_COME:
 			switch (r.aiActStep) {
 			case 0:
 				r.speedX = 0;
@@ -5618,7 +5618,7 @@ public void AI_wztTank(GRole actor)
 				break;
 			}
 			break;
-		case 7:
+		case GRole.AI_STOP:
 			r.Fsetst(GRole.FSTOP);
 			// Waits aiWait+1 ticks: aiWait 5 counts down to 0, and the next tick completes the
 			// action.
@@ -5627,7 +5627,7 @@ public void AI_wztTank(GRole actor)
 			else
 				r.aiWait--;
 			break;
-		case 9:
+		case GRole.AI_BIAN:
 			r.index = 0;
 			canvas.bian = r;
 			r.bossWuDiTime_max = 0;
@@ -5728,7 +5728,7 @@ public void AI_wztTank(GRole actor)
 					canvas.initStar();
 					GCanvas.setST(GCanvas.ST_BIANXING);
 					r.aiWait = 1;
-					r.aiAct = 7;
+					r.aiAct = GRole.AI_STOP;
 
 					canvas.map.UnLockSceen();
 				}
@@ -5739,7 +5739,7 @@ public void AI_wztTank(GRole actor)
 					canvas.initStar();
 					GCanvas.setST(GCanvas.ST_BIANXING);
 					r.aiWait = 1;
-					r.aiAct = 7;
+					r.aiAct = GRole.AI_STOP;
 
 					canvas.map.UnLockSceen();
 				}
@@ -5760,7 +5760,7 @@ public void AI_wztTank(GRole actor)
 		// AI is blocked.
 		if (r.hp <= r.hp_max / 2 && r.hzzBomb < 10)// BOSS当血剩一半的时候进入变身状态
 		{
-			r.aiAct = 9;
+			r.aiAct = GRole.AI_BIAN;
 			r.aiActCom = false;
 		} else {
 			if (r.IsCanotAi())
@@ -5769,7 +5769,7 @@ public void AI_wztTank(GRole actor)
 			if (r.IsToStop())// 需要停止时转为等待
 			{
 				r.aiActCom = false;
-				r.aiAct = 7;
+				r.aiAct = GRole.AI_STOP;
 			}
 
 			if (r.aiActCom)// 随机一个action,用如下方式不会每个状态的几率都是1/4
@@ -5789,35 +5789,35 @@ public void AI_wztTank(GRole actor)
 					// Inside attRange, it either attacks or backs off with equal odds.
 					if (i_ax < r.attRange) {
 						if (precent(1, 2))
-							r.aiAct = 3;
+							r.aiAct = GRole.AI_SKILL2;
 						else
-							r.aiAct = 5;
+							r.aiAct = GRole.AI_LEAVE;
 					} else {
 						int act = Tools.getRandom(0, 10);
 
 						if (act < 3)
-							r.aiAct = 3;
+							r.aiAct = GRole.AI_SKILL2;
 						else if (act < 6)
-							r.aiAct = 4;
+							r.aiAct = GRole.AI_SKILL3;
 						else if (act < 8)
-							r.aiAct = 5;
+							r.aiAct = GRole.AI_LEAVE;
 						else {
-							r.aiAct = 7;
+							r.aiAct = GRole.AI_STOP;
 							r.aiWait = Tools.getRandom(5, 7);
 						}
 					}
 				} else {
 					if (precent(1, 8)) {
-						r.aiAct = 4;
+						r.aiAct = GRole.AI_SKILL3;
 					} else
-						r.aiAct = 6;
+						r.aiAct = GRole.AI_COME;
 				}
 
 			}
 		}
 
 		switch (r.aiAct) {
-		case 3:
+		case GRole.AI_SKILL2:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FSKILL2);
@@ -5831,7 +5831,7 @@ public void AI_wztTank(GRole actor)
 				break;
 			}
 			break;
-		case 4:
+		case GRole.AI_SKILL3:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FSKILL3);
@@ -5846,7 +5846,7 @@ public void AI_wztTank(GRole actor)
 			}
 			break;
 
-		case 5:
+		case GRole.AI_LEAVE:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FMOVE);
@@ -5866,7 +5866,7 @@ public void AI_wztTank(GRole actor)
 				break;
 			}
 			break;
-		case 6:
+		case GRole.AI_COME:
 			switch (r.aiActStep) {
 			case 0:
 				r.Fsetst(GRole.FMOVE);
@@ -5888,14 +5888,14 @@ public void AI_wztTank(GRole actor)
 				break;
 			}
 			break;
-		case 7:
+		case GRole.AI_STOP:
 			r.Fsetst(GRole.FSTOP);
 			if (r.aiWait - 1 < 0)
 				r.aiActCom = true;
 			else
 				r.aiWait--;
 			break;
-		case 9:
+		case GRole.AI_BIAN:
 			// Locks scrolling to the current 240-wide view for the transformation sequence.
 			canvas.map.LockSceen(Tools.setOffX, Tools.setOffX + 240);
 			r.aiActCom = true;
@@ -5907,7 +5907,7 @@ public void AI_wztTank(GRole actor)
 			r.bossWuDiTime = 0; // 清除无敌时间
 
 			r.aiWait = 1;
-			r.aiAct = 7;
+			r.aiAct = GRole.AI_STOP;
 			break;
 		}
 	}

@@ -1155,7 +1155,7 @@ public class GRole {
 
         if (IsToStop()) {
             aiActCom = false;
-            aiAct = 7;
+            aiAct = AI_STOP;
         } else {
             // A new action is picked only after the previous one reports completion through
             // aiActCom.
@@ -1174,21 +1174,21 @@ public class GRole {
                 if (Math.abs(rx - fx) <= attRange1 && Math.abs(canvas.engine.role.y - y) <= 20) {
                     int random = Tools.getRandom(0, 10);
                     if (random < 1) {
-                        aiAct = 0;
+                        aiAct = AI_ATTACK;
                     } else if (random < 4) {
-                        aiAct = 5;
+                        aiAct = AI_LEAVE;
                     } else {
                         aiWait = Tools.getRandom(3, 7);
-                        aiAct = 7;
+                        aiAct = AI_STOP;
                     }
                 } else {
-                    aiAct = 6;
+                    aiAct = AI_COME;
                 }
             }
         }
 
         switch (aiAct) {
-            case 0://攻击
+            case AI_ATTACK://攻击
 
                 switch (aiActStep) {
                     case 0:
@@ -1204,7 +1204,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 5://随机游走
+            case AI_LEAVE://随机游走
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FSTOP);
@@ -1225,7 +1225,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 6://接近主角当前位置
+            case AI_COME://接近主角当前位置
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FSTOP);
@@ -1243,7 +1243,7 @@ public class GRole {
                         if (canvas.engine.precent(1, 15)) {
                             speedX = 0;
                             speedY = 0;
-                            aiAct = 7;
+                            aiAct = AI_STOP;
                             aiWait = Tools.getRandom(5, 8);
                             aiActStep = 0;
                             break;
@@ -1257,7 +1257,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 7://站立等待
+            case AI_STOP://站立等待
                 Fsetst(FSTOP);
                 // Completes when aiWait is 0 or less, otherwise counts down. A wait of 3 completes
                 // on the fourth call.
@@ -1667,7 +1667,7 @@ public class GRole {
 
         if (IsToStop()) {
             aiActCom = false;
-            aiAct = 7;
+            aiAct = AI_STOP;
         } else {
             if (aiActCom) {
                 aiActCom = false;
@@ -1682,22 +1682,22 @@ public class GRole {
                 if (Math.abs(rx - fx) <= attRange1 && Math.abs(canvas.engine.role.y - y) <= 20) {
                     int random = Tools.getRandom(0, 10);
                     if (random < 1) {
-                        aiAct = 0;
+                        aiAct = AI_ATTACK;
                     } else if (random < 4) {
-                        aiAct = 5;
+                        aiAct = AI_LEAVE;
                     } else {
                         aiWait = Tools.getRandom(2, 5);
-                        aiAct = 7;
+                        aiAct = AI_STOP;
                     }
                 } else {
-                    aiAct = 6;
+                    aiAct = AI_COME;
                 }
             }
 
         }
 
         switch (aiAct) {
-            case 0://攻击
+            case AI_ATTACK://攻击
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FATTACK);
@@ -1712,7 +1712,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 5://随机移动
+            case AI_LEAVE://随机移动
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FMOVE);
@@ -1731,7 +1731,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 6://移向主角
+            case AI_COME://移向主角
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FMOVE);
@@ -1745,7 +1745,7 @@ public class GRole {
                         if (canvas.engine.precent(1, 15)) {
                             speedX = 0;
                             speedY = 0;
-                            aiAct = 7;
+                            aiAct = AI_STOP;
                             aiWait = Tools.getRandom(5, 8);
                             aiActStep = 0;
                             break;
@@ -1760,7 +1760,7 @@ public class GRole {
                 }
                 break;
 
-            case 7://站立等待
+            case AI_STOP://站立等待
                 Fsetst(FSTOP);
                 if (aiWait - 1 < 0) {
                     aiActCom = true;
@@ -2002,7 +2002,7 @@ public class GRole {
 		
 		if (IsToStop()) {
 			aiActCom = false;
-			aiAct = 7;
+			aiAct = AI_STOP;
 		} else {
 			if (aiActCom) {
 				aiActCom = false;
@@ -2019,20 +2019,20 @@ public class GRole {
 					// ar 0 attacks, ar 1 to 3 reposition, and anything higher waits.
 					int ar = Tools.getRandom(0, 9);
 					if (ar<1)
-						aiAct = 0;
+						aiAct = AI_ATTACK;
 					else if (ar<4)
-						aiAct = 5;
+						aiAct = AI_LEAVE;
 					else {
 						aiWait = Tools.getRandom(5, 7);
-						aiAct = 7;
+						aiAct = AI_STOP;
 					}
 				} else
-					aiAct = 6;
+					aiAct = AI_COME;
 			}
 		}
 		
 		switch (aiAct) {
-		case 0:
+		case AI_ATTACK:
 			switch (aiActStep) {
 			case 0:
 				aiWait = Tools.getRandom(1, 3);
@@ -2048,7 +2048,7 @@ public class GRole {
 				break;
 			}
 			break;
-		case 5:
+		case AI_LEAVE:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FMOVE);
@@ -2068,7 +2068,7 @@ public class GRole {
 				break;
 			}
 			break;
-		case 6:
+		case AI_COME:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FMOVE);
@@ -2090,7 +2090,7 @@ public class GRole {
 			}
 			break;
 
-		case 7:
+		case AI_STOP:
 			Fsetst(FSTOP);
 
 			// This is true when aiWait <= 0. Otherwise it waits one tick per call.
@@ -2333,7 +2333,7 @@ public class GRole {
 		
 		if (IsToStop()) {
 			aiActCom = false;
-			aiAct = 7;
+			aiAct = AI_STOP;
 		} else {
 			if (aiActCom) {
 				aiActCom = false;
@@ -2349,25 +2349,25 @@ public class GRole {
 					// and otherwise repositions. Closer than that it never attacks.
 					if (Math.abs(rx-fx)>100) {
 						if (canvas.engine.precent(1, 4))
-							aiAct = 0;
+							aiAct = AI_ATTACK;
 						else
-							aiAct = 5;
+							aiAct = AI_LEAVE;
 					} else {
 						int ar = Tools.getRandom(0, 9);
 						if (ar<4)
-							aiAct = 5;
+							aiAct = AI_LEAVE;
 						else {
 							aiWait = Tools.getRandom(5, 7);
-							aiAct = 7;
+							aiAct = AI_STOP;
 						}
 					}
 				} else
-					aiAct = 6;
+					aiAct = AI_COME;
 			}
 		}
 		
 		switch (aiAct) {
-		case 0:
+		case AI_ATTACK:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FATTACK);
@@ -2382,7 +2382,7 @@ public class GRole {
 				break;
 			}
 			break;
-		case 5:
+		case AI_LEAVE:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FMOVE);
@@ -2400,7 +2400,7 @@ public class GRole {
 				break;
 			}
 			break;
-		case 6:
+		case AI_COME:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FMOVE);
@@ -2419,7 +2419,7 @@ public class GRole {
 			}
 			break;
 
-		case 7:
+		case AI_STOP:
 			Fsetst(FSTOP);
 
 			if (aiWait-1<0) {
@@ -2721,7 +2721,7 @@ public class GRole {
         // picked this tick.
         if (IsToStop()) {
             aiActCom = false;
-            aiAct = 7;
+            aiAct = AI_STOP;
         } else if (aiActCom) {
             aiActCom = false;
             aiActStep = 0;
@@ -2739,21 +2739,21 @@ public class GRole {
                     // 7).
                     int p = Tools.getRandom(0, 10);
                     if (p < 3)
-                        aiAct = 0;
+                        aiAct = AI_ATTACK;
                     else if (p < 6)
-                        aiAct = 1;
+                        aiAct = AI_ATTACK1;
                     else if (p < 8)
-                        aiAct = 5;
+                        aiAct = AI_LEAVE;
                     else {
-                        aiAct = 7;
+                        aiAct = AI_STOP;
                         aiWait = Tools.getRandom(5, 7);
                     }
                 }
             } else
-                aiAct = 6;
+                aiAct = AI_COME;
         }
         switch (aiAct) {
-            case 0:
+            case AI_ATTACK:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FATTACK);
@@ -2769,7 +2769,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 1:
+            case AI_ATTACK1:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FATTACK1);
@@ -2783,7 +2783,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 5:
+            case AI_LEAVE:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FMOVE);
@@ -2807,7 +2807,7 @@ public class GRole {
                 }
                 break;
 
-            case 6:
+            case AI_COME:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FMOVE);
@@ -2833,7 +2833,7 @@ public class GRole {
                 }
                 break;
 
-            case 7:
+            case AI_STOP:
                 Fsetst(FSTOP);
                 // Counts aiWait down once per tick. For example, aiWait 5 means five decrements,
                 // and completion on the sixth tick.
@@ -2890,7 +2890,7 @@ public class GRole {
         // Outside acts 6, 10 and 11, steer vertically toward the role's sy at half a step when the
         // gap exceeds step/4. For example, step 8 gives a threshold of 2 and speedY ±4, and the
         // sign always points toward the role.
-        if (!(aiAct == 11 || aiAct == 6 || aiAct == 10)) {
+        if (!(aiAct == AI_QUIT || aiAct == AI_COME || aiAct == AI_ALARM)) {
             if (Math.abs(y - canvas.engine.role.sy) > step / 4) {
                 speedX = 0;
                 speedY = (y - canvas.engine.role.sy > 0) ? -step / 2 : step / 2;
@@ -2903,17 +2903,17 @@ public class GRole {
             // After act 5 finishes, switch to act 10 only if precent(1, 15) holds and the car is
             // within one step of the role vertically. Otherwise act 5 restarts. Any other finished
             // act goes to act 5.
-            if (aiAct == 5) {
+            if (aiAct == AI_LEAVE) {
                 if (canvas.engine.precent(1, 15)
                         && Math.abs(y - canvas.engine.role.sy) <= step) {
-                    aiAct = 10;
+                    aiAct = AI_ALARM;
                 }
             } else
-                aiAct = 5;
+                aiAct = AI_LEAVE;
         }
 
         switch (aiAct) {
-            case 5:
+            case AI_LEAVE:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FSPEMOVE);
@@ -2928,7 +2928,7 @@ public class GRole {
                         break;
                 }
                 break;
-            case 6:
+            case AI_COME:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FSPEMOVE);
@@ -2950,20 +2950,20 @@ public class GRole {
                         // Leaves the chase either on arrival or when aiActCom was already set, and
                         // always falls back to act 5.
                         if (CarRunToPoint(GotoX + Tools.setOffX, step + 12) || aiActCom) {
-                            aiAct = 5;
+                            aiAct = AI_LEAVE;
                             aiActStep = 0;
                         }
                         break;
                 }
                 break;
-            case 7:
+            case AI_STOP:
                 speedX = 0;
                 Fsetst(FSPEMOVE);
                 if (--aiWait < 0) {
                     aiActCom = true;
                 }
                 break;
-            case 10:
+            case AI_ALARM:
                 Fsetst(FSPEMOVE);
                 speedY = 0;
                 // Emits two objects per tick for eight ticks, swapping the 19/0 argument between
@@ -3026,7 +3026,7 @@ public class GRole {
                         aiActStep++;
                         break;
                     case 8:
-                        aiAct = 6;
+                        aiAct = AI_COME;
                         aiActStep = 0;
                         break;
                 }
@@ -3034,7 +3034,7 @@ public class GRole {
                 break;
             // Drives off to -100 plus setOffX, then turns CarAI off and hides the car. Nothing in
             // this file selects act 11.
-            case 11:
+            case AI_QUIT:
                 switch (aiActStep) {
                     case 0:
                         Fsetst(FSPEMOVE);
@@ -7080,7 +7080,7 @@ switch(index) {
 		// aiActCom false, so no new decision is made while it holds.
 		if (IsToStop()) {
 			aiActCom = false;
-			aiAct = 7;
+			aiAct = AI_STOP;
 		} else {
 			if (aiActCom) {
 				aiActCom = false;
@@ -7102,30 +7102,30 @@ switch(index) {
 						// NextInt(10) below 3 picks an attack, 3 to 5 picks repositioning, and
 						// anything higher picks a wait.
 						if (random < 3) {
-							aiAct = 0;
+							aiAct = AI_ATTACK;
 						} else if (random < 6) {
-							aiAct = 5;
+							aiAct = AI_LEAVE;
 						} else {
 							aiWait = Tools.getRandom(5, 7);
-							aiAct = 7;
+							aiAct = AI_STOP;
 						}
 
 					} else {
 						if (canvas.engine.precent(1, 5)) {
-							aiAct = 1;
+							aiAct = AI_ATTACK1;
 						} else {
-							aiAct = 6;
+							aiAct = AI_COME;
 						}
 					}
 				} else {
-					aiAct = 6;
+					aiAct = AI_COME;
 				}
 
 			}
 		}
 
 		switch (aiAct) {
-		case 0:
+		case AI_ATTACK:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FATTACK);
@@ -7140,7 +7140,7 @@ switch(index) {
 				break;
 			}
 			break;
-		case 1:
+		case AI_ATTACK1:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FATTACK1);
@@ -7155,7 +7155,7 @@ switch(index) {
 			}
 			break;
 
-		case 5:
+		case AI_LEAVE:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FMOVE);
@@ -7180,7 +7180,7 @@ switch(index) {
 
 			break;
 
-		case 6:
+		case AI_COME:
 			switch (aiActStep) {
 			case 0:
 
@@ -7200,7 +7200,7 @@ switch(index) {
 				// This gives a small chance each tick to drop into a 5 to 8 tick wait. The break
 				// leaves only the inner switch, so no movement happens on this tick.
 				if (canvas.engine.precent(1, 10)) {
-					aiAct = 7;
+					aiAct = AI_STOP;
 					speedX = 0;
 					speedY = 0;
 					aiWait = (Tools.getRandom(5, 8));
@@ -7219,7 +7219,7 @@ switch(index) {
 			}
 
 			break;
-		case 7:
+		case AI_STOP:
 			Fsetst(FSTOP);
 
 			// aiWait counts down to 0, and completion fires on the tick after that. A value of 5
@@ -7257,7 +7257,7 @@ switch(index) {
 
 		if (IsToStop()) {
 			aiActCom = false;
-			aiAct = 7;
+			aiAct = AI_STOP;
 		} else {
 			if (aiActCom) {
 				aiActCom = false;
@@ -7280,23 +7280,23 @@ switch(index) {
 
 					int random = Tools.getRandom(0, 10);
 					if (random < 1) {
-						aiAct = 0;
+						aiAct = AI_ATTACK;
 					} else if (random < 4) {
-						aiAct = 5;
+						aiAct = AI_LEAVE;
 					} else {
 						aiWait = (Tools.getRandom(5, 7));
-						aiAct = 7;
+						aiAct = AI_STOP;
 					}
 
 				} else {
-					aiAct = 6;
+					aiAct = AI_COME;
 				}
 
 			}
 		}
 
 		switch (aiAct) {
-		case 0:
+		case AI_ATTACK:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FATTACK);
@@ -7315,7 +7315,7 @@ switch(index) {
 			
 			break;
 
-		case 5:
+		case AI_LEAVE:
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FSTOP);
@@ -7340,7 +7340,7 @@ switch(index) {
 			}
 
 			break;
-		case 6:
+		case AI_COME:
 			
 			switch (aiActStep) {
 			case 0:
@@ -7361,7 +7361,7 @@ switch(index) {
 			case 1:
 				// The abort chance here is precent(1, 15), against precent(1, 10) in AI_dakuaitou.
 				if (canvas.engine.precent(1, 15)) {
-					aiAct = 7;
+					aiAct = AI_STOP;
 					speedX = 0;
 					speedY = 0;
 					aiWait = (Tools.getRandom(5, 8));
@@ -7379,7 +7379,7 @@ switch(index) {
 			}
 
 			break;
-		case 7:
+		case AI_STOP:
 			Fsetst(FSTOP);
 
 			if ((this.aiWait - 1) >= 0) {
@@ -7856,7 +7856,7 @@ switch(index) {
 		// aiActStep.
 		if (IsToStop()) {
 		aiActCom = false;
-		aiAct = 7;
+		aiAct = AI_STOP;
 		} else if (aiActCom) {
 		aiActCom = false;
 		aiActStep = 0;
@@ -7868,28 +7868,28 @@ switch(index) {
 		// Being too far horizontally, or more than 20 apart vertically, always means approaching
 		// first.
 		if (Math.abs(rx - fx) > attRange1 || Math.abs(canvas.engine.role.y - y) > 20) {
-			aiAct = 6;
+			aiAct = AI_COME;
 		} else {
 		  // At a distance of exactly attRange1, no branch sets aiAct, so the previous action
 		  // restarts from step 0.
 		  if (Math.abs(rx - fx) < attRange1) {
 				int random = Tools.getRandom(0, 10);
 				if (random < 2) {
-					aiAct = 1;
+					aiAct = AI_ATTACK1;
 				} else if (random < 4) {
-					aiAct = 0;
+					aiAct = AI_ATTACK;
 				} else if (random < 8) {
-					aiAct = 5;
+					aiAct = AI_LEAVE;
 				} else {
 					aiWait = Tools.getRandom(5, 7);
-					aiAct = 7;
+					aiAct = AI_STOP;
 				}
 		  }
 		}
 		}
 
 		switch (aiAct) {
-		case 0:    //  攻击
+		case AI_ATTACK:    //  攻击
 			switch (aiActStep) {
 			case 0:
 			Fsetst(FATTACK);
@@ -7900,7 +7900,7 @@ switch(index) {
 			// reposition without marking completion.
 			if (index >= MotionLen - 1) {
 				if (canvas.engine.precent(1, 2)) {
-				aiAct = 5;
+				aiAct = AI_LEAVE;
 				aiActStep = 0;
 				} else {
 				aiActCom = true;
@@ -7909,7 +7909,7 @@ switch(index) {
 			break;
 			}
 			break;
-		case 1:    //  雷电
+		case AI_ATTACK1:    //  雷电
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FATTACK1);
@@ -7923,7 +7923,7 @@ switch(index) {
 			break;
 			}
 			break;
-		case 5:    //  移动到某个位置
+		case AI_LEAVE:    //  移动到某个位置
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FSTOP);
@@ -7944,7 +7944,7 @@ switch(index) {
 			break;
 			}
 			break;
-		case 6:    //  移动至玩家
+		case AI_COME:    //  移动至玩家
 			switch (aiActStep) {
 			case 0:
 				Fsetst(FMOVE);
@@ -7966,7 +7966,7 @@ switch(index) {
 			if (canvas.engine.precent(1, 10)) {
 				speedX = 0;
 				speedY = 0;
-				aiAct = 7;
+				aiAct = AI_STOP;
 				aiWait = Tools.getRandom(5, 8);
 				aiActStep = 0;
 				break;
@@ -7979,7 +7979,7 @@ switch(index) {
 				break;
 			}
 			break;
-		case 7:    //  停止状态
+		case AI_STOP:    //  停止状态
 				Fsetst(FSTOP);
 			// Completion comes one tick after aiWait reaches 0. For example, aiWait = 2 runs 2→1,
 			// 1→0, then completes, for 3 ticks in all.
