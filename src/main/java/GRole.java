@@ -5937,8 +5937,8 @@ switch(index) {
 			for(int j = 0; j < 55; j++)
 				engine.role.addXY[i][j] = 0;
 		for(i = 0; i < 2; i++)
-			for(int j1 = 0; j1 < 55; j1++)
-				engine.role.Action[i][j1] = 0;
+			for(int j = 0; j < 55; j++)
+				engine.role.Action[i][j] = 0;
 
 		// Mirroring is set before the switch because each case branches on trans.
 		SetMirror();
@@ -6412,15 +6412,15 @@ switch(index) {
 	{
 		for(int i = 0; i < 55; i++)
 			Motion[i] = 0;
-		for(int k = 0; k < 2; k++)
+		for(int i = 0; i < 2; i++)
 		{
-			for(int j1 = 0; j1 < 55; j1++)
-				engine.role.addXY[k][j1] = 0;
+			for(int j = 0; j < 55; j++)
+				engine.role.addXY[i][j] = 0;
 		}
-		for(int l = 0; l < 2; l++)
+		for(int i = 0; i < 2; i++)
 		{
-			for(int k1 = 0; k1 < 55; k1++)
-				engine.role.Action[l][k1] = 0;
+			for(int j = 0; j < 55; j++)
+				engine.role.Action[i][j] = 0;
 		}
 		// Status is updated before the switch, so this call already plays the new state.
 		// GetDistance runs before state 2 passes disX and disY to RoleMove.
